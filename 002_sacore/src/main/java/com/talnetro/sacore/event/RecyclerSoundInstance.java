@@ -1,0 +1,87 @@
+package com.talnetro.sacore.event;
+
+import com.talnetro.sacore.block.RecyclerBlock;
+import com.talnetro.sacore.block.entity.RecyclerBlockEntity;
+import com.talnetro.sacore.registry.ModSounds;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class RecyclerSoundInstance extends AbstractTickableSoundInstance {
+    private static final float MAX_VOLUME = 0.3F;
+
+    private final Level level;
+    private final BlockPos pos;
+    private boolean stopping = false;
+
+    public RecyclerSoundInstance(Level level, BlockPos pos) {
+        super(ModSounds.RECYCLER_LOOP.get(),
+                SoundSource.BLOCKS,
+                SoundInstance.m_235150_());
+        this.level = level;
+        this.pos = pos;
+
+        this.f_119575_ = pos.m_123341_() + 0.5;
+        this.f_119576_ = pos.m_123342_() + 0.5;
+        this.f_119577_ = pos.m_123343_() + 0.5;
+
+        this.f_119578_ = true;
+        this.f_119579_ = 0;
+        this.f_119573_ = MAX_VOLUME;
+        this.f_119574_ = 1.0F;
+        this.f_119582_ = false;
+        this.f_119580_ = Attenuation.LINEAR;
+    }
+
+    public static void play(RecyclerBlockEntity be) {
+        if (be.m_58904_() == null)
+            return;
+        Minecraft.m_91087_().m_91106_()
+                .m_120367_(new RecyclerSoundInstance(
+                        be.m_58904_(), be.m_58899_()));
+    }
+
+    @Override
+    public void m_7788_() {
+        if (level == null || pos == null) {
+            stopSound();
+            return;
+        }
+
+        if (!level.m_46749_(pos)) {
+            stopSound();
+            return;
+        }
+
+        BlockState state = level.m_8055_(pos);
+        boolean shouldStop = !(state.m_60734_() instanceof RecyclerBlock)
+                || !state.m_61138_(RecyclerBlock.LIT)
+                || !state.m_61143_(RecyclerBlock.LIT);
+
+        if (shouldStop) stopping = true;
+
+        if (stopping) {
+            f_119573_ -= 0.03F;
+            if (f_119573_ <= 0.01F) stopSound();
+        } else {
+            if (f_119573_ < MAX_VOLUME) {
+                f_119573_ += 0.02F;
+            }
+        }
+    }
+
+    private void stopSound() {
+        if (level != null && pos != null) {
+            BlockEntity be = level.m_7702_(pos);
+            if (be instanceof RecyclerBlockEntity recycler)
+                recycler.setSoundPlaying(false);
+        }
+        m_119609_();
+    }
+}
