@@ -10,9 +10,6 @@ import com.talnetro.sacore.client.renderer.ThrownItemRenderer;
 import com.talnetro.sacore.client.screen.GeneratorManualScreen;
 import com.talnetro.sacore.client.screen.GeneratorScreen;
 import com.talnetro.sacore.client.screen.RecyclerScreen;
-import com.talnetro.sacore.content.menu.GeneratorManualMenu;
-import com.talnetro.sacore.content.menu.GeneratorMenu;
-import com.talnetro.sacore.content.menu.RecyclerMenu;
 import com.talnetro.sacore.registry.ModBlocks;
 import com.talnetro.sacore.registry.ModEntities;
 import com.talnetro.sacore.registry.ModFluids;
@@ -40,14 +37,10 @@ public class SAClient {
         // Client setup runs in parallel, so this body is deferred to the main thread and the
         // shared screen and render-layer tables are never touched from a worker thread.
         event.enqueueWork(() -> {
-            // Each factory casts the generic menu to its concrete class. This relies on the menu
-            // type registered under that key always producing that class.
-            MenuScreens.m_96206_(ModMenus.RECYCLER_MENU.get(),
-                    (menu, inventory, title) -> new RecyclerScreen((RecyclerMenu) menu, inventory, title));
-            MenuScreens.m_96206_(ModMenus.GENERATOR_MENU.get(),
-                    (menu, inventory, title) -> new GeneratorScreen((GeneratorMenu) menu, inventory, title));
-            MenuScreens.m_96206_(ModMenus.GENERATOR_MANUAL_MENU.get(),
-                    (menu, inventory, title) -> new GeneratorManualScreen((GeneratorManualMenu) menu, inventory, title));
+            // Each screen is built from its menu's own class, the one its menu type produces.
+            MenuScreens.m_96206_(ModMenus.RECYCLER_MENU.get(), RecyclerScreen::new);
+            MenuScreens.m_96206_(ModMenus.GENERATOR_MENU.get(), GeneratorScreen::new);
+            MenuScreens.m_96206_(ModMenus.GENERATOR_MANUAL_MENU.get(), GeneratorManualScreen::new);
             // The source, flowing and block forms of gasoline all get the same layer, so they
             // render alike.
             ItemBlockRenderTypes.setRenderLayer(ModFluids.GASOLINE.get(), RenderType.m_110466_());

@@ -31,8 +31,11 @@ public class ModItemModelProvider extends ItemModelProvider {
 
         // Components
         simpleItem(ModItems.NAILS);
+        simpleItem(ModItems.BOX_OF_NAILS);
         simpleItem(ModItems.SCREWS);
+        simpleItem(ModItems.BOX_OF_SCREWS);
         simpleItem(ModItems.PAPERCLIP);
+        simpleItem(ModItems.BOX_OF_PAPERCLIPS);
         simpleItem(ModItems.WIRE);
         simpleItem(ModItems.COPPER_WIRE);
         // This model is built inline with a fixed texture path instead of one taken from the id.
@@ -40,9 +43,11 @@ public class ModItemModelProvider extends ItemModelProvider {
         withExistingParent(ModItems.INSULATED_COPPER_WIRE.getId().m_135815_(), mcLoc("item/generated"))
                 .texture("layer0", modLoc("item/insulated_copper_wire"));
         simpleItem(ModItems.METAL_PIPE);
+        simpleItem(ModItems.DUCT_PIPE);
         simpleItem(ModItems.SAW_BLADE);
         simpleItem(ModItems.METAL_SHEET);
         simpleItem(ModItems.SMALL_METAL_SHEET);
+        simpleItem(ModItems.EMPTY_SPRAY_CAN);
 
         // Ashen Steel
         simpleItem(ModItems.ASHEN_STEEL_MIXTURE);
@@ -65,6 +70,8 @@ public class ModItemModelProvider extends ItemModelProvider {
         simpleItemHelded(ModItems.ASHEN_STEEL_MULTITOOL);
         simpleItemHelded(ModItems.CAN_OPENER);
         simpleItemHelded(ModItems.SCISSOR);
+        simpleItemHelded(ModItems.PLIERS);
+        simpleItemHelded(ModItems.RAZOR);
         // These three stay on the flat generated parent rather than handheld, so they are not held
         // like tools.
         simpleItem(ModItems.MATCHBOX);
@@ -99,6 +106,7 @@ public class ModItemModelProvider extends ItemModelProvider {
         simpleItem(ModItems.CHARCOAL_DUST);
         simpleItem(ModItems.SULFUR);
         simpleItem(ModItems.SULFUR_DUST);
+        simpleItem(ModItems.GUNPOWDER_BOTTLE);
 
         // Containers
         simpleItem(ModItems.EMPTY_CAN);
@@ -114,6 +122,9 @@ public class ModItemModelProvider extends ItemModelProvider {
         // Raw materials
         simpleItem(ModItems.RUBBER);
         simpleItem(ModItems.SCRAP_WOOD);
+        simpleItem(ModItems.SHORT_HANDLE);
+        simpleItem(ModItems.LONG_HANDLE);
+        simpleItem(ModItems.SPONGE);
 
         // Tapes
         simpleItem(ModItems.DUCT_TAPE);

@@ -29,6 +29,7 @@ public class ModLangProvider extends LanguageProvider {
         add("entity.sa_core.thrown_item", "Thrown Item");
         add("tooltip.sa_core.supply_container.contains", "Contains: %s");
         add("tooltip.sa_core.supply_container.stored", "Stored: %s / %s");
+        add("tooltip.sa_core.supply_container.charges", "Charges: %s / %s");
         add("tooltip.sa_core.shift_to_view", "Shift to view");
         add("tooltip.sa_core.reduces_bleeding", "Reduces Bleeding by 1 level");
         add("tooltip.sa_core.sterilized_rags.remainder", "Returns Dirty Rags after use");
@@ -62,6 +63,7 @@ public class ModLangProvider extends LanguageProvider {
         // This is the category heading for this mod's key bindings in the controls screen. It must
         // match the category string given when the key mappings are created.
         add("key.categories.sa_core", "Survivor's Arsenal: Core");
+        add("key.sa_core.qte", "Quick Action");
 
         // add(Block, ...) derives the key from the block's description id, normally
         // "block.sa_core.<name>". The .get() calls need the registry objects to be populated,
@@ -90,10 +92,12 @@ public class ModLangProvider extends LanguageProvider {
         // "Screwdriver" at line 140 can change without affecting saved items or recipes, but
         // renaming the registry object changes the key.
         add(ModItems.INSULATED_COPPER_WIRE.get(), "Insulated Copper Cable");
+        add(ModItems.DUCT_PIPE.get(), "Duct Pipe");
         add(ModItems.METAL_PIPE.get(), "Metal Pipe");
         add(ModItems.SAW_BLADE.get(), "Saw Blade");
         add(ModItems.METAL_SHEET.get(), "Metal Sheet");
         add(ModItems.SMALL_METAL_SHEET.get(), "Small Metal Sheet");
+        add(ModItems.EMPTY_SPRAY_CAN.get(), "Empty Spray Can");
         add(ModItems.MORTAR_AND_PESTLE.get(), "Mortar and Pestle");
         add(ModItems.HAIR_GEL.get(), "Hair Gel");
         
@@ -138,10 +142,6 @@ public class ModLangProvider extends LanguageProvider {
         add(ModItems.KEVLAR.get(), "Kevlar");
         add(ModItems.KEVLAR_THREAD.get(), "Kevlar Thread");
 
-        // add(Item, ...) uses the item's description id. If this item's id resolves to the same
-        // key as the Rope block at line 60, the run fails with a duplicate key. The two entries
-        // are safe only while those ids differ.
-        add(ModItems.ROPE.get(), "Rope");
         add(ModItems.LEATHER_STRIP.get(), "Leather Strip");
         add(ModItems.FABRIC_PATCH.get(), "Fabric Patch");
 
@@ -155,6 +155,9 @@ public class ModLangProvider extends LanguageProvider {
         add(ModItems.PLASTIC_PLATE.get(), "Plastic Plate");
         add(ModItems.RUBBER.get(), "Rubber");
         add(ModItems.SCRAP_WOOD.get(), "Scrap Wood");
+        add(ModItems.SHORT_HANDLE.get(), "Short Handle");
+        add(ModItems.LONG_HANDLE.get(), "Long Handle");
+        add(ModItems.SPONGE.get(), "Sponge");
 
         add(ModItems.ALCOHOL.get(), "Alcohol");
         add(ModItems.RUBBING_ALCOHOL.get(), "Rubbing Alcohol");
@@ -178,6 +181,7 @@ public class ModLangProvider extends LanguageProvider {
         add(ModItems.MATCHBOX.get(), "Matchbox");
         add(ModItems.SCISSOR.get(), "Scissors");
         add(ModItems.SAW.get(), "Saw");
+        add(ModItems.RAZOR.get(), "Razor");
 
         add(ModItems.SCRAP_PICKAXE.get(), "Scrap Pickaxe");
         add(ModItems.SCRAP_AXE.get(), "Scrap Axe");
@@ -194,6 +198,7 @@ public class ModLangProvider extends LanguageProvider {
         add(ModItems.BATTERY.get(), "Battery");
         add(ModItems.CAMERA.get(), "Camera");
         add(ModItems.CELLPHONE.get(), "Cellphone");
+        add(ModItems.SMARTPHONE.get(), "Smartphone");
         add(ModItems.CLASSIC_WATCH.get(), "Classic Watch");
 
         add(ModItems.MONEY.get(), "Money");
@@ -247,6 +252,15 @@ public class ModLangProvider extends LanguageProvider {
         add("message.sa_core.generator_manual.learned", "You learned how to use the Gasoline Generator");
         add("message.sa_core.generator_manual.already_learned", "You already know how to use the Gasoline Generator");
         add("message.sa_core.generator_manual.reading", "Reading...");
+        add("message.sa_core.gasoline_generator.no_fuel", "No valid fuel in the tank");
+        add("message.sa_core.gasoline_generator.already_on", "The generator is already running");
+        add("message.sa_core.gasoline_generator.invalid_fuel", "This fluid cannot be used here");
+        add("message.sa_core.gasoline_generator.filled", "Fuel: %s / %s mB");
+        add("message.sa_core.gasoline_generator.started", "Generator started | Fuel: %s / %s mB");
+        add("message.sa_core.gasoline_generator.stopped", "Generator stopped | Fuel: %s / %s mB");
+        add("message.sa_core.gasoline_generator.status_on", "Running | Fuel: %s / %s mB | Energy: %s / %s FE");
+        add("message.sa_core.gasoline_generator.status_off", "Off | Fuel: %s / %s mB | Energy: %s / %s FE");
+        add("qte.sa_core.press", "Press");
 
         add("screen.sa_core.generator_manual.title", "Generator Manual");
         // "all three sections" is fixed in the text, as are the counts at lines 233 and 255.

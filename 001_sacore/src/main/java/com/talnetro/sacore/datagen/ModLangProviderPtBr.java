@@ -36,6 +36,7 @@ public class ModLangProviderPtBr extends LanguageProvider {
         // Two positional %s slots, filled in order: stored amount, then capacity. For example,
         // arguments 12 and 64 give "Guardado: 12 / 64".
         add("tooltip.sa_core.supply_container.stored", "Guardado: %s / %s");
+        add("tooltip.sa_core.supply_container.charges", "Cargas: %s / %s");
         add("tooltip.sa_core.shift_to_view", "Shift para ver");
 
         // Tooltips de itens específicos
@@ -88,8 +89,6 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModBlocks.BOX_OF_SCREWS.get(), "Caixa de Parafusos");
         add(ModBlocks.BOX_OF_PAPERCLIPS.get(), "Caixa de Clipes");
         add(ModBlocks.GUNPOWDER_BOTTLE.get(), "Garrafa de Pólvora");
-        // Block ROPE and item ROPE each get an entry. Both can stay only while their description
-        // ids differ; if they resolve to the same key, the run fails as a duplicate.
         add(ModBlocks.ROPE.get(), "Corda");
 
         // ========== MATERIAIS ==========
@@ -102,10 +101,12 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModItems.WIRE.get(), "Fio");
         add(ModItems.COPPER_WIRE.get(), "Fio de Cobre");
         add(ModItems.INSULATED_COPPER_WIRE.get(), "Cabo de Cobre Isolado");
+        add(ModItems.DUCT_PIPE.get(), "Cano");
         add(ModItems.METAL_PIPE.get(), "Cano de Metal");
         add(ModItems.SAW_BLADE.get(), "Lâmina de Serra");
         add(ModItems.METAL_SHEET.get(), "Chapa de Metal");
         add(ModItems.SMALL_METAL_SHEET.get(), "Chapa de Metal Pequena");
+        add(ModItems.EMPTY_SPRAY_CAN.get(), "Lata de Spray Vazia");
         add(ModItems.ASHEN_STEEL_MIXTURE.get(), "Mistura de Aço Cinéreo");
         add(ModItems.ASHEN_STEEL_INGOT.get(), "Lingote de Aço Cinéreo");
         add(ModItems.ASHEN_STEEL_NUGGET.get(), "Pepita de Aço Cinéreo");
@@ -143,7 +144,6 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModItems.THREAD.get(), "Linha");
         add(ModItems.KEVLAR.get(), "Kevlar");
         add(ModItems.KEVLAR_THREAD.get(), "Fio de Kevlar");
-        add(ModItems.ROPE.get(), "Corda");
         add(ModItems.LEATHER_STRIP.get(), "Tira de Couro");
         add(ModItems.FABRIC_PATCH.get(), "Retalho de Tecido");
         add(ModItems.CHARCOAL_DUST.get(), "Pó de Carvão");
@@ -155,6 +155,9 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModItems.PLASTIC_PLATE.get(), "Placa de Plástico");
         add(ModItems.RUBBER.get(), "Borracha");
         add(ModItems.SCRAP_WOOD.get(), "Madeira de Sucata");
+        add(ModItems.SHORT_HANDLE.get(), "Cabo Curto");
+        add(ModItems.LONG_HANDLE.get(), "Cabo Longo");
+        add(ModItems.SPONGE.get(), "Esponja");
         add(ModItems.ALCOHOL.get(), "Álcool");
         add(ModItems.RUBBING_ALCOHOL.get(), "Álcool Isopropílico");
         add(ModItems.CLEANING_LIQUID.get(), "Líquido de Limpeza");
@@ -176,6 +179,7 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModItems.MATCHBOX.get(), "Caixa de Fósforos");
         add(ModItems.SCISSOR.get(), "Tesoura");
         add(ModItems.SAW.get(), "Serra");
+        add(ModItems.RAZOR.get(), "Lâmina de Barbear");
         add(ModItems.MORTAR_AND_PESTLE.get(), "Pilão");
         add(ModItems.HAIR_GEL.get(), "Gel de Cabelo");
         add(ModItems.SCRAP_PICKAXE.get(), "Picareta de Sucata");
@@ -193,12 +197,14 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add(ModItems.BATTERY.get(), "Bateria");
         add(ModItems.CAMERA.get(), "Câmera");
         add(ModItems.CELLPHONE.get(), "Celular");
+        add(ModItems.SMARTPHONE.get(), "Smartphone");
         add(ModItems.CLASSIC_WATCH.get(), "Relógio Clássico");
         add(ModItems.MONEY.get(), "Dinheiro");
         add(ModItems.MONEY_BUNDLE.get(), "Maço de Dinheiro");
 
         // ========== TEXTO CHAVE (CATEGORIA DE TECLAS) ==========
         add("key.categories.sa_core", "Survivor's Arsenal: Core");
+        add("key.sa_core.qte", "Ação Rápida");
 
         // ========== GERADORES ==========
         add(ModBlocks.SOLID_FUEL_GENERATOR.get(), "Gerador a Combustível Sólido");
@@ -255,6 +261,15 @@ public class ModLangProviderPtBr extends LanguageProvider {
         add("message.sa_core.generator_manual.learned", "Você aprendeu a usar o Gerador a Gasolina");
         add("message.sa_core.generator_manual.already_learned", "Você já sabe usar o Gerador a Gasolina");
         add("message.sa_core.generator_manual.reading", "Lendo...");
+        add("message.sa_core.gasoline_generator.no_fuel", "Sem fluido válido no tanque");
+        add("message.sa_core.gasoline_generator.already_on", "O gerador já está ligado");
+        add("message.sa_core.gasoline_generator.invalid_fuel", "Este fluido não pode ser usado aqui");
+        add("message.sa_core.gasoline_generator.filled", "Combustível: %s / %s mB");
+        add("message.sa_core.gasoline_generator.started", "Gerador ligado | Combustível: %s / %s mB");
+        add("message.sa_core.gasoline_generator.stopped", "Gerador desligado | Combustível: %s / %s mB");
+        add("message.sa_core.gasoline_generator.status_on", "Ligado | Combustível: %s / %s mB | Energia: %s / %s FE");
+        add("message.sa_core.gasoline_generator.status_off", "Desligado | Combustível: %s / %s mB | Energia: %s / %s FE");
+        add("qte.sa_core.press", "Pressione");
         add("screen.sa_core.generator_manual.title", "Manual do Gerador");
         add("screen.sa_core.generator_manual.overview.body", "Estude as três seções do manual. Depois inspecione um Gerador a Gasolina para concluir o treinamento prático.");
         add("screen.sa_core.generator_manual.overview.hint", "Use as setas abaixo para estudar cada seção.");

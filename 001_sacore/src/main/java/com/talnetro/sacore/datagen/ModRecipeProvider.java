@@ -171,6 +171,98 @@ public class ModRecipeProvider extends RecipeProvider {
                 .m_126127_('R', Items.f_42451_)
                 .m_126132_("has_metal_sheet", m_125977_(ModItems.METAL_SHEET.get()))
                 .m_176498_(writer);
+
+        // The recipes below come from the second part. Those whose output already has a recipe
+        // above carry their own id, so the two are told apart.
+        ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.METAL_SHEET.get())
+                .m_126130_("##")
+                .m_126130_("##")
+                .m_126127_('#', ModItems.METAL_SCRAP.get())
+                .m_126132_("has_metal_scrap", m_125977_(ModItems.METAL_SCRAP.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "metal_sheet_from_metal_scrap"));
+
+        ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ModItems.METAL_PIPE.get())
+                .m_126211_(ModItems.SMALL_METAL_SHEET.get(), 2)
+                .m_126209_(ModItems.PLIERS.get())
+                .m_126132_("has_small_metal_sheet", m_125977_(ModItems.SMALL_METAL_SHEET.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "metal_pipe_from_small_metal_sheets"));
+
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.SCREWS.get(), 4)
+                .m_126209_(ModItems.SCRAP_NUGGET.get())
+                .m_126209_(ModItems.PLIERS.get())
+                .m_126132_("has_scrap_nugget", m_125977_(ModItems.SCRAP_NUGGET.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "screws_from_scrap_nugget"));
+
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.PAPERCLIP.get(), 4)
+                .m_126209_(ModItems.COPPER_WIRE.get())
+                .m_126209_(ModItems.PLIERS.get())
+                .m_126132_("has_copper_wire", m_125977_(ModItems.COPPER_WIRE.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "paperclip_from_copper_wire"));
+
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.INSULATED_COPPER_WIRE.get(), 8)
+                .m_126209_(ModItems.COPPER_WIRE.get())
+                .m_126209_(ModItems.RUBBER.get())
+                .m_126209_(ModItems.PLIERS.get())
+                .m_126132_("has_copper_wire", m_125977_(ModItems.COPPER_WIRE.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "insulated_copper_wire_with_pliers"));
+
+        // The ingredient and the unlock condition both use a tag, not a single item, so any member
+        // of that tag works.
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.SCRAP_WOOD.get(), 4)
+                .m_206419_(ItemTags.f_13168_)
+                .m_126209_(ModItems.SAW.get())
+                .m_126132_("has_planks", m_206406_(ItemTags.f_13168_))
+                .m_126140_(writer, new ResourceLocation("sa_core", "scrap_wood_with_saw"));
+
+        ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ModItems.SHORT_HANDLE.get())
+                .m_126209_(ModItems.SCRAP_WOOD.get())
+                .m_126209_(ModItems.SAW.get())
+                .m_126132_("has_scrap_wood", m_125977_(ModItems.SCRAP_WOOD.get()))
+                .m_176498_(writer);
+
+        ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.LONG_HANDLE.get())
+                .m_126130_("#")
+                .m_126130_("#")
+                .m_126130_("S")
+                .m_126127_('#', ModItems.SCRAP_WOOD.get())
+                .m_126127_('S', ModItems.SAW.get())
+                .m_126132_("has_scrap_wood", m_125977_(ModItems.SCRAP_WOOD.get()))
+                .m_176498_(writer);
+
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.LEATHER_STRIP.get(), 4)
+                .m_126209_(Items.f_42454_)
+                .m_126209_(ModItems.SCISSOR.get())
+                .m_126132_("has_leather", m_125977_(Items.f_42454_))
+                .m_176498_(writer);
+
+        ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.FABRIC_PATCH.get(), 2)
+                .m_126209_(ModItems.CLOTH.get())
+                .m_126209_(ModItems.SCISSOR.get())
+                .m_126132_("has_cloth", m_125977_(ModItems.CLOTH.get()))
+                .m_176498_(writer);
+
+        ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ModItems.ADHESIVE_TAPE.get())
+                .m_126209_(Items.f_42516_)
+                .m_126209_(ModItems.GLUE.get())
+                .m_126132_("has_glue", m_125977_(ModItems.GLUE.get()))
+                .m_126140_(writer, new ResourceLocation("sa_core", "adhesive_tape_from_glue"));
+
+        ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ModItems.EMPTY_SPRAY_CAN.get())
+                .m_126209_(ModItems.EMPTY_CAN.get())
+                .m_126209_(ModItems.PLASTIC.get())
+                .m_126209_(ModItems.DUCT_PIPE.get())
+                .m_126132_("has_empty_can", m_125977_(ModItems.EMPTY_CAN.get()))
+                .m_176498_(writer);
+
+        supplyExtract(writer, "nails_from_box_of_nails", ModItems.BOX_OF_NAILS.get(), ModItems.NAILS.get());
+        supplyExtract(writer, "screws_from_box_of_screws", ModItems.BOX_OF_SCREWS.get(), ModItems.SCREWS.get());
+        supplyExtract(writer, "paperclip_from_box_of_paperclips", ModItems.BOX_OF_PAPERCLIPS.get(), ModItems.PAPERCLIP.get());
+        supplyExtract(writer, "gunpowder_from_gunpowder_bottle", ModItems.GUNPOWDER_BOTTLE.get(), Items.f_42403_);
+
+        supplyRefill(writer, "refill_box_of_nails", ModItems.BOX_OF_NAILS.get(), ModItems.NAILS.get());
+        supplyRefill(writer, "refill_box_of_screws", ModItems.BOX_OF_SCREWS.get(), ModItems.SCREWS.get());
+        supplyRefill(writer, "refill_box_of_paperclips", ModItems.BOX_OF_PAPERCLIPS.get(), ModItems.PAPERCLIP.get());
+        supplyRefill(writer, "refill_gunpowder_bottle", ModItems.GUNPOWDER_BOTTLE.get(), Items.f_42403_);
     }
 
     /**
@@ -192,6 +284,14 @@ public class ModRecipeProvider extends RecipeProvider {
                 content,
                 seal
         ));
+    }
+
+    private static void supplyExtract(Consumer<FinishedRecipe> writer, String name, ItemLike container, ItemLike result) {
+        writer.accept(new SupplyExtractFinishedRecipe(new ResourceLocation("sa_core", name), container, result));
+    }
+
+    private static void supplyRefill(Consumer<FinishedRecipe> writer, String name, ItemLike container, ItemLike refillItem) {
+        writer.accept(new SupplyRefillFinishedRecipe(new ResourceLocation("sa_core", name), container, refillItem));
     }
 
     /**
@@ -246,6 +346,102 @@ public class ModRecipeProvider extends RecipeProvider {
         @Override
         public RecipeSerializer<?> m_6637_() {
             return ModRecipes.SUPPLY_CONTAINER_CRAFT_SERIALIZER.get();
+        }
+
+        @Nullable
+        @Override
+        public JsonObject m_5860_() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public ResourceLocation m_6448_() {
+            return null;
+        }
+    }
+
+    /**
+     * Recipe data for taking the content back out of a supply container. It holds only the
+     * container and result item ids.
+     */
+    private static class SupplyExtractFinishedRecipe implements FinishedRecipe {
+        private final ResourceLocation id;
+        private final ItemLike container;
+        private final ItemLike result;
+
+        private SupplyExtractFinishedRecipe(ResourceLocation id, ItemLike container, ItemLike result) {
+            this.id = id;
+            this.container = container;
+            this.result = result;
+        }
+
+        /**
+         * The keys are "container" and "result" and must match what
+         * SUPPLY_CONTAINER_EXTRACT_SERIALIZER reads.
+         */
+        @Override
+        public void m_7917_(JsonObject json) {
+            json.addProperty("container", BuiltInRegistries.f_257033_.m_7981_(container.m_5456_()).toString());
+            json.addProperty("result", BuiltInRegistries.f_257033_.m_7981_(result.m_5456_()).toString());
+        }
+
+        @Override
+        public ResourceLocation m_6445_() {
+            return id;
+        }
+
+        @Override
+        public RecipeSerializer<?> m_6637_() {
+            return ModRecipes.SUPPLY_CONTAINER_EXTRACT_SERIALIZER.get();
+        }
+
+        @Nullable
+        @Override
+        public JsonObject m_5860_() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public ResourceLocation m_6448_() {
+            return null;
+        }
+    }
+
+    /**
+     * Recipe data for refilling a supply container with its content item. It holds only the
+     * container and refill item ids.
+     */
+    private static class SupplyRefillFinishedRecipe implements FinishedRecipe {
+        private final ResourceLocation id;
+        private final ItemLike container;
+        private final ItemLike refillItem;
+
+        private SupplyRefillFinishedRecipe(ResourceLocation id, ItemLike container, ItemLike refillItem) {
+            this.id = id;
+            this.container = container;
+            this.refillItem = refillItem;
+        }
+
+        /**
+         * The key is "refill_item", not "result" as in the extract recipe, and it must match what
+         * SUPPLY_REFILL_SERIALIZER reads.
+         */
+        @Override
+        public void m_7917_(JsonObject json) {
+            json.addProperty("container", BuiltInRegistries.f_257033_.m_7981_(container.m_5456_()).toString());
+            json.addProperty("refill_item", BuiltInRegistries.f_257033_.m_7981_(refillItem.m_5456_()).toString());
+        }
+
+        @Override
+        public ResourceLocation m_6445_() {
+            return id;
+        }
+
+        @Override
+        public RecipeSerializer<?> m_6637_() {
+            return ModRecipes.SUPPLY_REFILL_SERIALIZER.get();
         }
 
         @Nullable

@@ -4,6 +4,8 @@ import com.talnetro.sacore.content.recipe.RecyclerRecipe;
 import com.talnetro.sacore.content.recipe.ReusableToolShapedRecipe;
 import com.talnetro.sacore.content.recipe.ReusableToolShapelessRecipe;
 import com.talnetro.sacore.content.recipe.SupplyContainerCraftRecipe;
+import com.talnetro.sacore.recipe.SupplyContainerExtractRecipe;
+import com.talnetro.sacore.recipe.SupplyContainerRefillRecipe;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -27,5 +29,7 @@ public class ModRecipes {
     public static final RegistryObject<RecipeSerializer<RecyclerRecipe>> RECYCLING_SERIALIZER = SERIALIZERS.register("recycling", () -> RecyclerRecipe.Serializer.INSTANCE);
     public static final RegistryObject<RecipeSerializer<ReusableToolShapedRecipe>> REUSABLE_TOOL_SHAPED_SERIALIZER = SERIALIZERS.register("reusable_tool_shaped", () -> ReusableToolShapedRecipe.Serializer.INSTANCE);
     public static final RegistryObject<RecipeSerializer<ReusableToolShapelessRecipe>> REUSABLE_TOOL_SHAPELESS_SERIALIZER = SERIALIZERS.register("reusable_tool_shapeless", () -> ReusableToolShapelessRecipe.Serializer.INSTANCE);
+    public static final RegistryObject<RecipeSerializer<SupplyContainerExtractRecipe>> SUPPLY_CONTAINER_EXTRACT_SERIALIZER = SERIALIZERS.register("supply_container_extract", () -> SupplyContainerExtractRecipe.Serializer.INSTANCE);
+    public static final RegistryObject<RecipeSerializer<SupplyContainerRefillRecipe>> SUPPLY_REFILL_SERIALIZER = SERIALIZERS.register("supply_refill", () -> SupplyContainerRefillRecipe.Serializer.INSTANCE);
     public static final RegistryObject<RecipeType<RecyclerRecipe>> RECYCLING_TYPE = TYPES.register("recycling", () -> RecyclerRecipe.Type.INSTANCE);
 }

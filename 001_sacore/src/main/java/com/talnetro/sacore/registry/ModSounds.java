@@ -13,6 +13,7 @@ public class ModSounds {
     public static final RegistryObject<SoundEvent> ELECTRIC_PROC = register("electric_proc");
     public static final RegistryObject<SoundEvent> FLY = register("fly");
     public static final RegistryObject<SoundEvent> GENERATOR_LOOP = register("generator_loop");
+    public static final RegistryObject<SoundEvent> GAS_GENERATOR_LOOP = register("gas_generator_loop");
     /**
      * These two ids have no underscore, unlike their constant names; lookups must use the ids
      * exactly as written.

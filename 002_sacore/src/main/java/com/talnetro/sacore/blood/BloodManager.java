@@ -1,6 +1,6 @@
 package com.talnetro.sacore.blood;
 
-import com.talnetro.sacore.config.SACoreConfig;
+import com.talnetro.sacore.system.config.SACoreConfig;
 import com.talnetro.sacore.registry.ModParticles;
 
 import net.minecraft.core.BlockPos;

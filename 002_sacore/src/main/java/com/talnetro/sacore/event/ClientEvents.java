@@ -1,7 +1,8 @@
 package com.talnetro.sacore.event;
 
-import com.talnetro.sacore.block.RecyclerBlock;
-import com.talnetro.sacore.block.entity.RecyclerBlockEntity;
+import com.talnetro.sacore.content.block.RecyclerBlock;
+import com.talnetro.sacore.content.block.entity.RecyclerBlockEntity;
+import com.talnetro.sacore.system.event.RecyclerSoundInstance;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -2,25 +2,17 @@ package com.talnetro.sacore.network;
 
 import java.util.Optional;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class SACoreNetwork {
     /**
-     * Both equals checks reject a peer whose version string differs. Change it whenever packet ids
-     * or layouts change.
+     * The mod has one channel, system.network.SACoreNetwork's, which registers these packets; this
+     * class creates none and sends through that one. register() is not called.
      */
-    private static final String PROTOCOL_VERSION = "1";
-    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("sa_core", "main"),
-            () -> PROTOCOL_VERSION,
-            PROTOCOL_VERSION::equals,
-            PROTOCOL_VERSION::equals
-    );
+    public static final SimpleChannel CHANNEL = com.talnetro.sacore.system.network.SACoreNetwork.CHANNEL;
 
     private SACoreNetwork() {}
 

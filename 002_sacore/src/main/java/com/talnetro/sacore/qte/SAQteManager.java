@@ -3,7 +3,7 @@ package com.talnetro.sacore.qte;
 import com.talnetro.sacore.network.ClientboundSAQteStartPacket;
 import com.talnetro.sacore.network.ClientboundSAQteStopPacket;
 import com.talnetro.sacore.network.ClientboundSAQteSyncPacket;
-import com.talnetro.sacore.network.SACoreNetwork;
+import com.talnetro.sacore.system.network.SACoreNetwork;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -122,6 +122,16 @@ public class SupplyContainerCraftRecipe implements CraftingRecipe {
         return Serializer.INSTANCE;
     }
 
+    @Override
+    public boolean m_5818_(CraftingContainer container, Level level) {
+        return matches(container, level);
+    }
+
+    @Override
+    public ItemStack m_5874_(CraftingContainer container, RegistryAccess access) {
+        return assemble(container, access);
+    }
+
     public static class Serializer implements RecipeSerializer<SupplyContainerCraftRecipe> {
         public static final Serializer INSTANCE = new Serializer();
         public static final ResourceLocation ID = new ResourceLocation("sa_core", "supply_container_craft");

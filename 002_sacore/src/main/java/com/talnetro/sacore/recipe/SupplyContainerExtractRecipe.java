@@ -1,7 +1,7 @@
 package com.talnetro.sacore.recipe;
 
 import com.google.gson.JsonObject;
-import com.talnetro.sacore.item.tool.SupplyContainerItem;
+import com.talnetro.sacore.content.item.tool.SupplyContainerItem;
 
 import java.util.Optional;
 
@@ -114,6 +114,21 @@ public class SupplyContainerExtractRecipe implements CraftingRecipe {
     @Override
     public RecipeSerializer<?> m_7707_() {
         return Serializer.INSTANCE;
+    }
+
+    @Override
+    public boolean m_5818_(CraftingContainer container, Level level) {
+        return matches(container, level);
+    }
+
+    @Override
+    public ItemStack m_5874_(CraftingContainer container, RegistryAccess access) {
+        return assemble(container, access);
+    }
+
+    @Override
+    public NonNullList<ItemStack> m_7457_(CraftingContainer container) {
+        return getRemainingItems(container);
     }
 
     public static class Serializer implements RecipeSerializer<SupplyContainerExtractRecipe> {

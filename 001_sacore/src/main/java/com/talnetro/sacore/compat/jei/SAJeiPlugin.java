@@ -38,7 +38,8 @@ public class SAJeiPlugin implements IModPlugin {
         IGuiHelper guiHelper = registration.getJeiHelpers().getGuiHelper();
         registration.addRecipeCategories(
             new RecyclerRecipeCategory(guiHelper),
-            new SalvageBinRecipeCategory(guiHelper)
+            new SalvageBinRecipeCategory(guiHelper),
+            new AlcoholBrewingRecipeCategory(guiHelper)
         );
     }
 
@@ -46,6 +47,7 @@ public class SAJeiPlugin implements IModPlugin {
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
         registration.addRecipeCatalyst(new ItemStack(ModBlocks.RECYCLER.get()), RecyclerRecipeCategory.RECYCLER_TYPE);
         registration.addRecipeCatalyst(new ItemStack(ModBlocks.SALVAGE_BIN.get()), SalvageBinRecipeCategory.SALVAGE_TYPE);
+        registration.addRecipeCatalyst(new ItemStack(Items.f_42543_), AlcoholBrewingRecipeCategory.ALCOHOL_BREWING_TYPE);
     }
 
     @Override
@@ -77,6 +79,7 @@ public class SAJeiPlugin implements IModPlugin {
             new ResourceLocation("sa_core", "alcohol_from_fermented_mash")
         );
         registration.addRecipes(RecipeTypes.BREWING, List.of(alcoholBrewingRecipe));
+        registration.addRecipes(AlcoholBrewingRecipeCategory.ALCOHOL_BREWING_TYPE, List.of(AlcoholBrewingRecipe.INSTANCE));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.talnetro.sacore.system.event;
 
 import com.talnetro.sacore.content.block.SupplyContainerBlock;
 import com.talnetro.sacore.content.item.custom.GeneratorManualItem;
+import com.talnetro.sacore.content.item.tool.SupplyContainerItem;
 import com.talnetro.sacore.registry.ModBlocks;
 import com.talnetro.sacore.registry.ModItems;
 import com.talnetro.sacore.system.blood.BloodManager;
@@ -11,6 +12,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -40,6 +42,42 @@ public class CommonEvents {
         BloodManager.spawnDamageBlood(event.getEntity(), event.getSource(), event.getAmount());
     }
 
+    @SubscribeEvent
+    public static void onSupplyContainerCrafted(PlayerEvent.ItemCraftedEvent event) {
+        ItemStack crafted = event.getCrafting();
+        // The input container's damage value is taken as the number of items it still needs to be
+        // refilled.
+        if (crafted.m_41720_() instanceof SupplyContainerItem supplyItem) {
+            ItemStack inputContainer = ItemStack.f_41583_;
+            for (int i = 0; i < event.getInventory().m_6643_(); i++) {
+                ItemStack stack = event.getInventory().m_8020_(i);
+                // The first grid stack of the crafted item's type is taken as the input container.
+                if (stack.m_150930_(crafted.m_41720_())) {
+                    inputContainer = stack;
+                    break;
+                }
+            }
+
+            if (!inputContainer.m_41619_() && inputContainer.m_41773_() > 0) {
+                int remainingToLoad = inputContainer.m_41773_();
+                Item refillItem = supplyItem.getContainedItem();
+
+                for (int i = 0; i < event.getInventory().m_6643_(); i++) {
+                    ItemStack stack = event.getInventory().m_8020_(i);
+                    if (stack.m_150930_(refillItem)) {
+                        // The crafting grid removes one more item from each slot afterwards
+                        int consumedFromSlot = Math.min(stack.m_41613_(), remainingToLoad);
+                        // Example: a slot of 5 with 3 still to load is set to 3, and the grid's
+                        // own removal leaves 2.
+                        stack.m_41764_(stack.m_41613_() - consumedFromSlot + 1);
+                        // Once nothing remains, later slots get +1 and the grid's removal cancels
+                        // it, so they end unchanged.
+                        remainingToLoad -= consumedFromSlot;
+                    }
+                }
+            }
+        }
+    }
 
     @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {

@@ -65,6 +65,8 @@ public class ItemTooltipHandler {
                 "tooltip.sa_core.clean_medical_cloth",    ChatFormatting.GRAY);
         always(ModItems.STERILIZED_RAGS,
                 "tooltip.sa_core.reduces_bleeding",        ChatFormatting.RED);
+        always(ModItems.STERILIZED_RAGS,
+                "tooltip.sa_core.stops_bleeding_i",        ChatFormatting.RED);
         // An item can hold lines in both maps. Its always lines print first, then either its
         // detail lines or the hint row.
         detail(ModItems.STERILIZED_RAGS,
@@ -81,6 +83,8 @@ public class ItemTooltipHandler {
                 "tooltip.sa_core.dirty_water.warning",    ChatFormatting.YELLOW);
 
         // ── Throwable container items ────────────────────────────────────────
+        List.of(ModItems.EMPTY_CAN, ModItems.DENTED_CAN, ModItems.TIN_CAN, ModItems.EMPTY_GLASS_BOTTLE)
+            .forEach(item -> always(item, "tooltip.sa_core.can_be_thrown", ChatFormatting.GREEN));
         List.of(ModItems.EMPTY_CAN, ModItems.DENTED_CAN, ModItems.TIN_CAN).forEach(item -> {
             detail(item, "tooltip.sa_core.throwable.hold_to_throw",  ChatFormatting.GRAY);
             detail(item, "tooltip.sa_core.throwable.can_recover",    ChatFormatting.DARK_GRAY);

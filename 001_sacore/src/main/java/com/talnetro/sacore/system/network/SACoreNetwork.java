@@ -1,5 +1,10 @@
 package com.talnetro.sacore.system.network;
 
+import com.talnetro.sacore.network.ClientboundSAQteStartPacket;
+import com.talnetro.sacore.network.ClientboundSAQteStopPacket;
+import com.talnetro.sacore.network.ClientboundSAQteSyncPacket;
+import com.talnetro.sacore.network.ServerboundSAQtePressPacket;
+
 import java.util.Optional;
 
 import net.minecraft.network.chat.Component;
@@ -16,7 +21,7 @@ public final class SACoreNetwork {
      * Both accept predicates require exactly this string, so change it whenever any packet layout
      * changes or mismatched sides will be refused.
      */
-    private static final String PROTOCOL_VERSION = "4";
+    private static final String PROTOCOL_VERSION = "5";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
             new ResourceLocation("sa_core", "main"),
@@ -61,6 +66,12 @@ public final class SACoreNetwork {
                 ClientboundCoreHudMessagePacket::handle,
                 Optional.of(NetworkDirection.PLAY_TO_CLIENT)
         );
+
+        // The QTE packets share this one channel, after the packets above.
+        CHANNEL.registerMessage(id++, ClientboundSAQteStartPacket.class, ClientboundSAQteStartPacket::encode, ClientboundSAQteStartPacket::decode, ClientboundSAQteStartPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, ClientboundSAQteSyncPacket.class, ClientboundSAQteSyncPacket::encode, ClientboundSAQteSyncPacket::decode, ClientboundSAQteSyncPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, ClientboundSAQteStopPacket.class, ClientboundSAQteStopPacket::encode, ClientboundSAQteStopPacket::decode, ClientboundSAQteStopPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, ServerboundSAQtePressPacket.class, ServerboundSAQtePressPacket::encode, ServerboundSAQtePressPacket::decode, ServerboundSAQtePressPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     public static void sendHudMessage(Player player, Component message) {

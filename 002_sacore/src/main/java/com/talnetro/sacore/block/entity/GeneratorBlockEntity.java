@@ -1,8 +1,8 @@
 package com.talnetro.sacore.block.entity;
 
 import com.talnetro.sacore.block.custom.GeneratorBlock;
-import com.talnetro.sacore.config.SACoreConfig;
-import com.talnetro.sacore.energy.GeneratorEnergyStorage;
+import com.talnetro.sacore.system.config.SACoreConfig;
+import com.talnetro.sacore.system.energy.GeneratorEnergyStorage;
 import com.talnetro.sacore.event.GeneratorSoundInstance;
 import com.talnetro.sacore.registry.ModBlockEntities;
 import com.talnetro.sacore.registry.ModSounds;

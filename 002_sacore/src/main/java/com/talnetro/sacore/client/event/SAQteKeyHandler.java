@@ -2,7 +2,7 @@ package com.talnetro.sacore.client.event;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.talnetro.sacore.client.qte.SAQteClientState;
-import com.talnetro.sacore.network.SACoreNetwork;
+import com.talnetro.sacore.system.network.SACoreNetwork;
 import com.talnetro.sacore.network.ServerboundSAQtePressPacket;
 import com.talnetro.sacore.qte.SAQteInputType;
 

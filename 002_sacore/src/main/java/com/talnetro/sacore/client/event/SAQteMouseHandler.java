@@ -1,7 +1,7 @@
 package com.talnetro.sacore.client.event;
 
 import com.talnetro.sacore.client.qte.SAQteClientState;
-import com.talnetro.sacore.network.SACoreNetwork;
+import com.talnetro.sacore.system.network.SACoreNetwork;
 import com.talnetro.sacore.network.ServerboundSAQtePressPacket;
 import com.talnetro.sacore.qte.SAQteInputType;
 

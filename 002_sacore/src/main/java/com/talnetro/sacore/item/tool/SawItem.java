@@ -2,6 +2,7 @@ package com.talnetro.sacore.item.tool;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
+import com.talnetro.sacore.content.item.tool.CraftingToolItem;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;

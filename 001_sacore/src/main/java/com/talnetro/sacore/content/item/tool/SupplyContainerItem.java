@@ -71,6 +71,30 @@ public class SupplyContainerItem extends BlockItem {
         return copy;
     }
 
+    /**
+     * A container used as a crafting ingredient stays in the grid with one charge less.
+     */
+    @Override
+    public boolean hasCraftingRemainingItem(ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public ItemStack getCraftingRemainingItem(ItemStack stack) {
+        return consumeOneCharge(stack);
+    }
+
+    public static ItemStack consumeOneCharge(ItemStack stack) {
+        int currentCharges = Math.max(0, stack.m_41776_() - stack.m_41773_());
+        return withCharges(stack, currentCharges - 1);
+    }
+
+    public static ItemStack refill(ItemStack stack, int amount) {
+        int currentCharges = Math.max(0, stack.m_41776_() - stack.m_41773_());
+        // A negative amount counts as 0.
+        return withCharges(stack, currentCharges + Math.max(0, amount));
+    }
+
     public int insert(ItemStack container, int amount) {
         // Negative amounts move nothing; the result is what actually went in.
         int moved = Math.min(Math.max(0, amount), getFreeSpace(container));

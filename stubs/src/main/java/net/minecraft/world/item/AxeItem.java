@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 (host): plain working replacement, not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.tags.BlockTags;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
+
+public class AxeItem extends DiggerItem {
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, BlockTags.f_144280_, properties);
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction action) {
+        return ToolActions.DEFAULT_AXE_ACTIONS.contains(action);
+    }
+}
