@@ -13,10 +13,6 @@ public class PackOutput {
         this.root = root;
     }
 
-    public Path getOutputFolder() {
-        return root;
-    }
-
     public Path getOutputFolder(Target target) {
         return root.resolve(target.directory);
     }

@@ -53,10 +53,11 @@ public class ArmorItem extends Item {
         EquipmentSlot slot = m_40402_();
         ItemStack worn = player.m_6844_(slot);
         if (ItemStack.m_41728_(held, worn)) return InteractionResultHolder.m_19100_(held);
-        player.m_8061_(slot, held.m_41777_());
-        ItemStack back = player.m_150110_().f_35937_ ? held : worn.m_41777_();
-        if (!player.m_150110_().f_35937_) held.m_41764_(0);
-        return InteractionResultHolder.m_19092_(back.m_41619_() ? ItemStack.f_41583_ : back, level.f_46443_);
+        ItemStack toWear = held.m_41777_();
+        if (!player.m_7500_()) held.m_41764_(0);
+        ItemStack back = worn.m_41619_() ? held : worn.m_41777_();
+        player.m_8061_(slot, toWear);
+        return InteractionResultHolder.m_19092_(back, level.f_46443_);
     }
 
     public enum Type {

@@ -23,12 +23,4 @@ public interface IRecipeCategory<T> {
 
     default void draw(T recipe, IRecipeSlotsView recipeSlotsView, GuiGraphics graphics, double mouseX, double mouseY) {
     }
-
-    default int getWidth() {
-        return getBackground().getWidth();
-    }
-
-    default int getHeight() {
-        return getBackground().getHeight();
-    }
 }
