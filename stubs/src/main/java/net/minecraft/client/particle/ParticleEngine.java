@@ -21,17 +21,13 @@ import net.minecraft.util.RandomSource;
 
 /** Holds the particle providers by type and makes particles through them. */
 public class ParticleEngine {
-    public static final ResourceLocation PARTICLE_ATLAS = new ResourceLocation("minecraft", "textures/atlas/particles.png");
+    private static final ResourceLocation PARTICLE_ATLAS = new ResourceLocation("minecraft", "textures/atlas/particles.png");
 
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
         ParticleProvider<T> m_107419_(SpriteSet sprites);
     }
 
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
-
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         providers.put(type, registration.m_107419_(spritesFor(type)));

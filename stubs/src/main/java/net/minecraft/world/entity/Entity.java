@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
@@ -358,7 +359,9 @@ public abstract class Entity {
         f_19862_ = dx != motion.f_82479_ || dz != motion.f_82481_;
         m_6853_(landed);
         if (landed) {
-            if (f_19789_ > 0.0F) m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
+            BlockPos on = BlockPos.m_274561_(x, y - 0.2D, z);
+            BlockState onState = level.m_8055_(on);
+            if (f_19789_ > 0.0F) onState.m_60734_().m_142072_(level, onState, on, this, f_19789_);
             f_19789_ = 0.0F;
         } else if (dy < 0.0D) {
             f_19789_ -= (float) dy;

@@ -13,10 +13,6 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    public ResourceLocation atlas() {
-        return atlas;
-    }
-
     public ResourceLocation name() {
         return name;
     }

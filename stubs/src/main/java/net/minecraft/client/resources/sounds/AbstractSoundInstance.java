@@ -31,11 +31,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
-    public float m_7783_() {
-        return f_119574_;
-    }
-
-    @Override
     public String toString() {
         return location + "@" + f_119575_ + "," + f_119576_ + "," + f_119577_;
     }

@@ -14,7 +14,5 @@ public interface SoundInstance {
 
     float m_7769_();
 
-    float m_7783_();
-
     enum Attenuation { NONE, LINEAR }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -24,6 +26,7 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -89,9 +92,21 @@ public abstract class BlockBehaviour {
         return f_60439_.replaceable && (held.m_41619_() || !held.m_150930_(state.m_60734_().m_5456_()));
     }
 
-    /** What breaking the block drops: its own item unless the block has no loot. */
+    /** Id of the block's loot table: <ns>:blocks/<path>, or minecraft:empty for blocks without loot. */
+    public final ResourceLocation m_60589_() {
+        if (f_60439_.noLootTable) return new ResourceLocation("minecraft", "empty");
+        ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_((Block) this);
+        return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
+    }
+
+    /**
+     * What breaking the block drops: its loot table (data/<ns>/loot_tables/blocks/<path>.json) rolled, or,
+     * when the stand-in has no such file, the block's own item; nothing for blocks without loot.
+     */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
-        if (f_60439_.noLootTable || state.m_60734_().m_5456_() == null) return List.of();
+        if (f_60439_.noLootTable) return List.of();
+        List<ItemStack> rolled = LootTable.blockDropsStandIn(BuiltInRegistries.BLOCK.m_7981_(state.m_60734_()), builder);
+        if (rolled != null) return rolled;
         ItemStack own = new ItemStack(state.m_60734_().m_5456_());
         return own.m_41619_() ? List.of() : List.of(own);
     }
