@@ -86,6 +86,6 @@ class BootTest {
         assertTrue(ids.indexOf("scrap_nugget") < ids.indexOf("recycler"));
         assertEquals(ids.size(), ids.stream().distinct().count());
         assertSame(ModItems.METAL_SCRAP.get(), tab.m_40787_().m_41720_());
-        assertEquals("creativetab.sa_core.core", tab.m_40786_().getString());
+        assertEquals("Survivor's Arsenal: Core", tab.m_40786_().getString());
     }
 }

@@ -81,6 +81,8 @@ public final class StandInJeiRuntime implements IJeiHelpers, IGuiHelper, IVanill
     public final List<IJeiBrewingRecipe> brewingRecipes = new ArrayList<>();
     public final List<ClickArea> clickAreas = new ArrayList<>();
     public final List<Layout> layouts = new ArrayList<>();
+    /** What the laid-out recipes drew (backgrounds, slot items, category extras such as text). */
+    public final GuiGraphics graphics = new GuiGraphics();
 
     private StandInJeiRuntime() {
     }
@@ -101,7 +103,7 @@ public final class StandInJeiRuntime implements IJeiHelpers, IGuiHelper, IVanill
         jei.plugins.forEach(p -> p.registerRecipes(jei.recipeRegistration()));
         jei.plugins.forEach(p -> p.registerRecipeCatalysts(jei.catalystRegistration()));
         jei.plugins.forEach(p -> p.registerGuiHandlers(jei.guiHandlerRegistration()));
-        jei.layOutAll(new GuiGraphics());
+        jei.layOutAll(jei.graphics);
         return jei;
     }
 
@@ -249,10 +251,14 @@ public final class StandInJeiRuntime implements IJeiHelpers, IGuiHelper, IVanill
         return new ArrayList<>(found);
     }
 
-    /** java.class.path entries plus the Class-Path of manifest-only jars (as surefire uses). */
+    /** java.class.path entries, the URLs of the context class loaders (as a test launcher's), plus the Class-Path of manifest-only jars (as surefire uses). */
     private static Set<Path> classpathRoots() {
         Set<Path> roots = new LinkedHashSet<>();
-        for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
+        List<String> entries = new ArrayList<>(List.of(System.getProperty("java.class.path").split(java.io.File.pathSeparator)));
+        for (ClassLoader l = Thread.currentThread().getContextClassLoader(); l != null; l = l.getParent())
+            if (l instanceof java.net.URLClassLoader urls)
+                for (java.net.URL url : urls.getURLs()) if ("file".equals(url.getProtocol())) entries.add(Path.of(java.net.URI.create(url.toString())).toString());
+        for (String entry : entries) {
             if (entry.isEmpty()) continue;
             Path path = Path.of(entry).toAbsolutePath();
             roots.add(path);

@@ -10,6 +10,8 @@ public interface RandomSource {
     float m_188501_();
     double m_188500_();
     double m_188583_();
+    /** setSeed */
+    void m_188584_(long seed);
 
     /** java.util.Random behind the interface. */
     final class JavaRandom implements RandomSource {
@@ -19,5 +21,6 @@ public interface RandomSource {
         @Override public float m_188501_() { return random.nextFloat(); }
         @Override public double m_188500_() { return random.nextDouble(); }
         @Override public double m_188583_() { return random.nextGaussian(); }
+        @Override public void m_188584_(long seed) { random.setSeed(seed); }
     }
 }

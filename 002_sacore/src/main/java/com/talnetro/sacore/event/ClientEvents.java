@@ -26,7 +26,6 @@ import net.minecraftforge.fml.common.Mod;
  * Starts one recycler sound per lit recycler near the player and never starts a second one for a
  * position still tracked.
  */
-@Mod.EventBusSubscriber(modid = "sa_core", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ClientEvents {
     private static final int RADIUS = 16;
     private static final int SCAN_INTERVAL = 10;

@@ -13,6 +13,7 @@ import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 /** Writes data/<ns>/loot_tables/<path>.json for every table of its sub-providers; required tables must appear. */
 public class LootTableProvider implements DataProvider {
@@ -45,6 +46,6 @@ public class LootTableProvider implements DataProvider {
         return "Loot Tables";
     }
 
-    public record SubProviderEntry(Supplier<LootTableSubProvider> provider) {
+    public record SubProviderEntry(Supplier<LootTableSubProvider> provider, LootContextParamSet paramSet) {
     }
 }

@@ -12,6 +12,7 @@ public class Items {
     public static final Item f_41962_ = register("furnace", new Item(new Item.Properties()));
     public static final Item f_42401_ = register("string", new Item(new Item.Properties()));
     public static final Item f_42403_ = register("gunpowder", new Item(new Item.Properties()));
+    public static final Item f_42413_ = register("coal", new Item(new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties()));
     public static final Item f_42446_ = register("bucket", new BucketItem(Fluids.f_76191_, new Item.Properties().m_41487_(16)));

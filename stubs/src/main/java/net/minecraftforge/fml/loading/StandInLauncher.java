@@ -29,6 +29,7 @@ import org.slf4j.Logger;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
@@ -36,6 +37,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -167,6 +169,7 @@ public final class StandInLauncher {
             modBus.post(new ModConfigEvent.Loading(config));
         }
         modBus.post(new FMLCommonSetupEvent());
+        loadLanguage(loader);
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new RegisterParticleProvidersEvent());
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
@@ -255,6 +258,20 @@ public final class StandInLauncher {
     private static ClassLoader classLoader() {
         ClassLoader context = Thread.currentThread().getContextClassLoader();
         return context != null ? context : StandInLauncher.class.getClassLoader();
+    }
+
+    /** The client's language (en_us): each mod's assets/<modid>/lang/en_us.json into the translation table. */
+    private static void loadLanguage(ClassLoader loader) {
+        for (String modId : modIds) {
+            for (URL lang : resources(loader, "assets/" + modId + "/lang/en_us.json")) {
+                try (Reader reader = new InputStreamReader(lang.openStream(), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                            .forEach(e -> MutableComponent.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
     }
 
     private static List<URL> resources(ClassLoader loader, String name) {

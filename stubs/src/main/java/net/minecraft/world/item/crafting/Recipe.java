@@ -9,28 +9,13 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/**
- * A recipe over a container. The SRG members and the plain names (matches, assemble,
- * getRemainingItems) forward to each other, so a recipe may implement either spelling.
- */
+/** A recipe over a container. */
 public interface Recipe<C extends Container> {
     /** matches */
-    default boolean m_5818_(C container, Level level) {
-        return matches(container, level);
-    }
-
-    default boolean matches(C container, Level level) {
-        return m_5818_(container, level);
-    }
+    boolean m_5818_(C container, Level level);
 
     /** assemble */
-    default ItemStack m_5874_(C container, RegistryAccess access) {
-        return assemble(container, access);
-    }
-
-    default ItemStack assemble(C container, RegistryAccess access) {
-        return m_5874_(container, access);
-    }
+    ItemStack m_5874_(C container, RegistryAccess access);
 
     /** canCraftInDimensions */
     boolean m_8004_(int width, int height);
@@ -39,12 +24,8 @@ public interface Recipe<C extends Container> {
     ItemStack m_8043_(RegistryAccess access);
 
     /** getRemainingItems */
-    default NonNullList<ItemStack> m_7457_(C container) {
-        return getRemainingItems(container);
-    }
-
     /** Forge's rule: each slot leaves its item's crafting remainder (empty when it has none). */
-    default NonNullList<ItemStack> getRemainingItems(C container) {
+    default NonNullList<ItemStack> m_7457_(C container) {
         NonNullList<ItemStack> remaining = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
         for (int i = 0; i < remaining.size(); i++) {
             ItemStack stack = container.m_8020_(i);

@@ -100,15 +100,13 @@ public abstract class BlockBehaviour {
     }
 
     /**
-     * What breaking the block drops: its loot table (data/<ns>/loot_tables/blocks/<path>.json) rolled, or,
-     * when the stand-in has no such file, the block's own item; nothing for blocks without loot.
+     * What breaking the block drops: its loot table (data/<ns>/loot_tables/blocks/<path>.json) rolled;
+     * nothing for blocks without loot or without such a file.
      */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         if (f_60439_.noLootTable) return List.of();
         List<ItemStack> rolled = LootTable.blockDropsStandIn(BuiltInRegistries.BLOCK.m_7981_(state.m_60734_()), builder);
-        if (rolled != null) return rolled;
-        ItemStack own = new ItemStack(state.m_60734_().m_5456_());
-        return own.m_41619_() ? List.of() : List.of(own);
+        return rolled != null ? rolled : List.of();
     }
 
     /** Block settings, built fluently. */
