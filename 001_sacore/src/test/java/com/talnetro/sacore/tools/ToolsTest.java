@@ -18,7 +18,6 @@ import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.StandInCrafting;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.AfterAll;
@@ -33,7 +32,7 @@ class ToolsTest {
     private static Path savedDataPackDir;
 
     // The data pack holds two reusable-tool recipes of our own and axe and shovel tags (the stand-in has
-    // no logs or dirt, so the pack tags the two cauldrons as the axe and shovel blocks).
+    // no logs or dirt, so the pack tags two supply-container blocks as the axe and shovel blocks).
     @BeforeAll
     static void start() throws Exception {
         StandInGame.start();
@@ -51,12 +50,12 @@ class ToolsTest {
         Item multitool = ModItems.SCRAP_MULTITOOL.get();
         ItemStack stack = new ItemStack(multitool);
         assertEquals(5.5F, multitool.m_8102_(stack, ModBlocks.SCRAP_METAL_BLOCK.get().m_49966_()));
-        assertEquals(5.5F, multitool.m_8102_(stack, Blocks.f_50256_.m_49966_()));
-        assertEquals(5.5F, multitool.m_8102_(stack, Blocks.f_152476_.m_49966_()));
+        assertEquals(5.5F, multitool.m_8102_(stack, ModBlocks.BOX_OF_NAILS.get().m_49966_()));
+        assertEquals(5.5F, multitool.m_8102_(stack, ModBlocks.BOX_OF_SCREWS.get().m_49966_()));
         assertEquals(1.0F, multitool.m_8102_(stack, ModBlocks.ROPE.get().m_49966_()));
-        assertEquals(10.0F, ModItems.ASHEN_STEEL_MULTITOOL.get().m_8102_(stack, Blocks.f_50256_.m_49966_()));
+        assertEquals(10.0F, ModItems.ASHEN_STEEL_MULTITOOL.get().m_8102_(stack, ModBlocks.BOX_OF_NAILS.get().m_49966_()));
         // A plain scrap pickaxe stays slow on the axe block.
-        assertEquals(1.0F, ModItems.SCRAP_PICKAXE.get().m_8102_(stack, Blocks.f_50256_.m_49966_()));
+        assertEquals(1.0F, ModItems.SCRAP_PICKAXE.get().m_8102_(stack, ModBlocks.BOX_OF_NAILS.get().m_49966_()));
         assertEquals(180, new ItemStack(ModItems.SCRAP_PICKAXE.get()).m_41776_());
 
         assertTrue(multitool.canPerformAction(stack, ToolActions.PICKAXE_DIG));
