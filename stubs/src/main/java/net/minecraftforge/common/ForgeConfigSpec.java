@@ -38,6 +38,11 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
+    /** Stand-in: the spec's values in definition order, so the start can print what was read. */
+    public List<ConfigValue<?>> valuesStandIn() {
+        return values;
+    }
+
     public boolean isLoaded() {
         return config != null;
     }

@@ -46,6 +46,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -364,6 +365,10 @@ public final class StandInLauncher {
             System.out.println(label + " (" + ids.size() + "): " + ids.stream().map(ResourceLocation::m_135815_).toList());
         });
         for (ModConfig config : ModLoadingContext.get().configs())
+        {
             System.out.println("config " + config.getModId() + " " + config.getType() + ": " + config.getFullPath());
+            for (ForgeConfigSpec.ConfigValue<?> value : config.getSpec().valuesStandIn())
+                System.out.println("  " + String.join(".", value.getPath()) + " = " + value.get());
+        }
     }
 }

@@ -68,10 +68,41 @@ public final class SACoreNetwork {
         );
 
         // The QTE packets share this one channel, after the packets above.
-        CHANNEL.registerMessage(id++, ClientboundSAQteStartPacket.class, ClientboundSAQteStartPacket::encode, ClientboundSAQteStartPacket::decode, ClientboundSAQteStartPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
-        CHANNEL.registerMessage(id++, ClientboundSAQteSyncPacket.class, ClientboundSAQteSyncPacket::encode, ClientboundSAQteSyncPacket::decode, ClientboundSAQteSyncPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
-        CHANNEL.registerMessage(id++, ClientboundSAQteStopPacket.class, ClientboundSAQteStopPacket::encode, ClientboundSAQteStopPacket::decode, ClientboundSAQteStopPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
-        CHANNEL.registerMessage(id++, ServerboundSAQtePressPacket.class, ServerboundSAQtePressPacket::encode, ServerboundSAQtePressPacket::decode, ServerboundSAQtePressPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(
+                id++,
+                ClientboundSAQteStartPacket.class,
+                ClientboundSAQteStartPacket::encode,
+                ClientboundSAQteStartPacket::decode,
+                ClientboundSAQteStartPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
+        );
+
+        CHANNEL.registerMessage(
+                id++,
+                ClientboundSAQteSyncPacket.class,
+                ClientboundSAQteSyncPacket::encode,
+                ClientboundSAQteSyncPacket::decode,
+                ClientboundSAQteSyncPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
+        );
+
+        CHANNEL.registerMessage(
+                id++,
+                ClientboundSAQteStopPacket.class,
+                ClientboundSAQteStopPacket::encode,
+                ClientboundSAQteStopPacket::decode,
+                ClientboundSAQteStopPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
+        );
+
+        CHANNEL.registerMessage(
+                id++,
+                ServerboundSAQtePressPacket.class,
+                ServerboundSAQtePressPacket::encode,
+                ServerboundSAQtePressPacket::decode,
+                ServerboundSAQtePressPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER)
+        );
     }
 
     public static void sendHudMessage(Player player, Component message) {
