@@ -17,10 +17,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public Integer m_126665_() {
-        return color;
-    }
-
     public boolean m_126664_() {
         return color == null && this != RESET;
     }

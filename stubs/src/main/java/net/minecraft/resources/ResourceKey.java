@@ -27,11 +27,6 @@ public final class ResourceKey<T> {
         return location;
     }
 
-    /** registry: the name of the registry this key belongs to */
-    public ResourceLocation m_211136_() {
-        return registryName;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> k && k.registryName.equals(registryName) && k.location.equals(location);

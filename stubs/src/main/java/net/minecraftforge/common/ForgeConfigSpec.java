@@ -43,10 +43,6 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** Stand-in: reads the file (or starts empty when absent), puts defaults for missing or invalid values, writes it back if it changed. */
     public void load(Path path) {
         CommentedConfig read = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
@@ -133,11 +129,6 @@ public class ForgeConfigSpec {
             return extra == null ? c : c == null ? extra : c + "\n" + extra;
         }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) {
-            return add(new ConfigValue<>(this, path(name), defaultValue,
-                    raw -> defaultValue.getClass().isInstance(raw) ? raw : null, takeComment(null)));
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
             return add(new BooleanValue(this, path(name), defaultValue, raw -> raw instanceof Boolean ? raw : null, takeComment(null)));
         }
@@ -145,12 +136,6 @@ public class ForgeConfigSpec {
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(this, path(name), defaultValue,
                     raw -> raw instanceof Number n ? (int) Math.max(min, Math.min(max, n.longValue())) : null,
-                    takeComment("Range: " + min + " ~ " + max)));
-        }
-
-        public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(this, path(name), defaultValue,
-                    raw -> raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : null,
                     takeComment("Range: " + min + " ~ " + max)));
         }
 
@@ -189,10 +174,6 @@ public class ForgeConfigSpec {
             return path;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         /** The loaded value; the default while the config is not loaded yet. */
         @Override
         @SuppressWarnings("unchecked")
@@ -206,10 +187,6 @@ public class ForgeConfigSpec {
             if (spec == null || spec.config == null) throw new IllegalStateException("Config is not loaded: " + path);
             spec.config.set(path, value);
         }
-
-        public void save() {
-            spec.save();
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -220,12 +197,6 @@ public class ForgeConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(Builder b, List<String> path, Integer d, Function<Object, Object> corrector, @Nullable String comment) {
-            super(b, path, d, corrector, comment);
-        }
-    }
-
-    public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Builder b, List<String> path, Double d, Function<Object, Object> corrector, @Nullable String comment) {
             super(b, path, d, corrector, comment);
         }
     }

@@ -35,7 +35,7 @@ public final class ForgeHooks {
             ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
             burnTime = id == null ? 0 : VANILLA_FUELS.getOrDefault(id.toString(), 0);
         }
-        FurnaceFuelBurnTimeEvent event = new FurnaceFuelBurnTimeEvent(stack, burnTime, recipeType);
+        FurnaceFuelBurnTimeEvent event = new FurnaceFuelBurnTimeEvent(stack, burnTime);
         MinecraftForge.EVENT_BUS.post(event);
         return Math.max(0, event.getBurnTime());
     }

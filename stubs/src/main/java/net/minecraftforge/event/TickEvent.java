@@ -6,21 +6,17 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted at the START and END of each tick of the client, and of each player. */
 public class TickEvent extends Event {
-    public enum Type { CLIENT, PLAYER }
-
     public enum Phase { START, END }
 
-    public final Type type;
     public final Phase phase;
 
-    public TickEvent(Type type, Phase phase) {
-        this.type = type;
+    public TickEvent(Phase phase) {
         this.phase = phase;
     }
 
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
-            super(Type.CLIENT, phase);
+            super(phase);
         }
     }
 
@@ -28,7 +24,7 @@ public class TickEvent extends Event {
         public final Player player;
 
         public PlayerTickEvent(Phase phase, Player player) {
-            super(Type.PLAYER, phase);
+            super(phase);
             this.player = player;
         }
     }

@@ -50,27 +50,6 @@ public class EventBus implements IEventBus {
         }
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        Class<?> type = Event.class;
-        for (Method method : consumer.getClass().getDeclaredMethods())
-            if (method.getName().equals("accept") && !method.isBridge() && method.getParameterCount() == 1
-                    && Event.class.isAssignableFrom(method.getParameterTypes()[0]))
-                type = method.getParameterTypes()[0];
-        Consumer<Event> raw = (Consumer<Event>) consumer;
-        Consumer<Event> action = type != Event.class ? raw : event -> {
-            // A lambda's event type is erased: an event of another type fails the lambda's own cast; skip it.
-            try {
-                raw.accept(event);
-            } catch (ClassCastException e) {
-                StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().equals(consumer.getClass().getName())) throw e;
-            }
-        };
-        add(new Listener(type, EventPriority.NORMAL, false, action));
-    }
-
     private void add(Listener listener) {
         listeners.add(listener);
         listeners.sort(Comparator.comparing(Listener::priority));

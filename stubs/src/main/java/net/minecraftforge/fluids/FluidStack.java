@@ -40,10 +40,6 @@ public class FluidStack {
         return isEmpty() ? 0 : amount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public void grow(int amount) {
         this.amount += amount;
     }
@@ -54,11 +50,6 @@ public class FluidStack {
 
     public boolean isEmpty() {
         return amount <= 0 || fluid == Fluids.f_76191_;
-    }
-
-    @Nullable
-    public CompoundTag getTag() {
-        return tag;
     }
 
     public FluidStack copy() {

@@ -16,20 +16,12 @@ public class FluidType {
     public static final int BUCKET_VOLUME = 1000;
 
     private final int density;
-    private final int viscosity;
     private final boolean canSwim;
-    private final boolean canDrown;
-    private final boolean canExtinguish;
-    private final boolean supportsBoating;
     private final Map<SoundAction, SoundEvent> sounds;
 
     public FluidType(Properties properties) {
         density = properties.density;
-        viscosity = properties.viscosity;
         canSwim = properties.canSwim;
-        canDrown = properties.canDrown;
-        canExtinguish = properties.canExtinguish;
-        supportsBoating = properties.supportsBoating;
         sounds = Map.copyOf(properties.sounds);
     }
 
@@ -37,24 +29,8 @@ public class FluidType {
         return density;
     }
 
-    public int getViscosity() {
-        return viscosity;
-    }
-
     public boolean canSwim() {
         return canSwim;
-    }
-
-    public boolean canDrownIn() {
-        return canDrown;
-    }
-
-    public boolean canExtinguish() {
-        return canExtinguish;
-    }
-
-    public boolean supportsBoating() {
-        return supportsBoating;
     }
 
     @Nullable
@@ -68,11 +44,7 @@ public class FluidType {
 
     public static final class Properties {
         private int density = 1000;
-        private int viscosity = 1000;
         private boolean canSwim = true;
-        private boolean canDrown = true;
-        private boolean canExtinguish = false;
-        private boolean supportsBoating = false;
         private final Map<SoundAction, SoundEvent> sounds = new HashMap<>();
 
         private Properties() {
@@ -88,7 +60,6 @@ public class FluidType {
         }
 
         public Properties viscosity(int viscosity) {
-            this.viscosity = viscosity;
             return this;
         }
 
@@ -98,17 +69,14 @@ public class FluidType {
         }
 
         public Properties canDrown(boolean canDrown) {
-            this.canDrown = canDrown;
             return this;
         }
 
         public Properties canExtinguish(boolean canExtinguish) {
-            this.canExtinguish = canExtinguish;
             return this;
         }
 
         public Properties supportsBoating(boolean supportsBoating) {
-            this.supportsBoating = supportsBoating;
             return this;
         }
 

@@ -23,9 +23,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends Item> bucket;
     @Nullable
     private final Supplier<? extends LiquidBlock> block;
-    protected final int tickRate;
-    protected final int slopeFindDistance;
-    protected final int levelDecreasePerBlock;
 
     protected ForgeFlowingFluid(Properties properties) {
         fluidType = properties.fluidType;
@@ -33,9 +30,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         flowing = properties.flowing;
         bucket = properties.bucket;
         block = properties.block;
-        tickRate = properties.tickRate;
-        slopeFindDistance = properties.slopeFindDistance;
-        levelDecreasePerBlock = properties.levelDecreasePerBlock;
     }
 
     @Override
@@ -93,9 +87,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         private Supplier<? extends Item> bucket;
         @Nullable
         private Supplier<? extends LiquidBlock> block;
-        private int tickRate = 5;
-        private int slopeFindDistance = 4;
-        private int levelDecreasePerBlock = 1;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
             this.fluidType = fluidType;
@@ -114,17 +105,14 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         }
 
         public Properties tickRate(int tickRate) {
-            this.tickRate = tickRate;
             return this;
         }
 
         public Properties slopeFindDistance(int slopeFindDistance) {
-            this.slopeFindDistance = slopeFindDistance;
             return this;
         }
 
         public Properties levelDecreasePerBlock(int levelDecreasePerBlock) {
-            this.levelDecreasePerBlock = levelDecreasePerBlock;
             return this;
         }
     }

@@ -17,10 +17,6 @@ public class SlotItemHandler extends Slot {
         this.handlerIndex = index;
     }
 
-    public IItemHandler getItemHandler() {
-        return itemHandler;
-    }
-
     /** mayPlace */
     @Override
     public boolean m_5857_(ItemStack stack) {

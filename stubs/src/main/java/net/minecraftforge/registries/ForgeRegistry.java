@@ -1,11 +1,7 @@
 // Stand-in for Forge 47 (host): plain working replacement, not the real class.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
-import java.util.Set;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -18,11 +14,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public ForgeRegistry(MappedRegistry<V> registry) {
         this.registry = registry;
-    }
-
-    /** Stand-in: the game registry behind this view. */
-    public MappedRegistry<V> vanilla() {
-        return registry;
     }
 
     @Override
@@ -39,23 +30,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getKey(V value) {
         return registry.m_7981_(value);
-    }
-
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return registry.m_7804_(key);
-    }
-
-    @Override
-    public Collection<V> getValues() {
-        Collection<V> values = new ArrayList<>();
-        registry.forEach(values::add);
-        return Collections.unmodifiableCollection(values);
-    }
-
-    @Override
-    public Set<ResourceLocation> getKeys() {
-        return registry.m_6566_();
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Forge 47 (host): plain working replacement, not the real class.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Set;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Registry;
@@ -18,10 +15,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     @Nullable
     ResourceLocation getKey(V value);
-
-    boolean containsKey(ResourceLocation key);
-
-    Collection<V> getValues();
-
-    Set<ResourceLocation> getKeys();
 }

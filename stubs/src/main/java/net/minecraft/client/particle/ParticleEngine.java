@@ -62,11 +62,6 @@ public class ParticleEngine {
         if (sprites.isEmpty()) sprites.add(new TextureAtlasSprite(PARTICLE_ATLAS, new ResourceLocation("minecraft", "missingno")));
         return new SpriteSet() {
             @Override
-            public TextureAtlasSprite m_5819_(int age, int lifetime) {
-                return sprites.get(lifetime <= 0 ? 0 : Math.min(sprites.size() - 1, age * (sprites.size() - 1) / lifetime));
-            }
-
-            @Override
             public TextureAtlasSprite m_213979_(RandomSource random) {
                 return sprites.get(random.m_188503_(sprites.size()));
             }

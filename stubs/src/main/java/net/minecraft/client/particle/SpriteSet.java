@@ -5,8 +5,5 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.RandomSource;
 
 public interface SpriteSet {
-    /** The sprite for this point of the particle's life (first at age 0, last at the lifetime). */
-    TextureAtlasSprite m_5819_(int age, int lifetime);
-
     TextureAtlasSprite m_213979_(RandomSource random);
 }

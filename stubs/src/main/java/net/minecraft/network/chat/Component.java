@@ -18,8 +18,6 @@ public interface Component {
 
     List<Component> m_7360_();
 
-    MutableComponent m_6879_();
-
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, null, new Object[0]);
     }

@@ -48,11 +48,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting f : formats) m_130940_(f);
-        return this;
-    }
-
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
@@ -66,14 +61,6 @@ public class MutableComponent implements Component {
     @Override
     public List<Component> m_7360_() {
         return siblings;
-    }
-
-    @Override
-    public MutableComponent m_6879_() {
-        MutableComponent copy = new MutableComponent(text, key, args);
-        copy.style = style;
-        copy.siblings.addAll(siblings);
-        return copy;
     }
 
     private String ownText() {

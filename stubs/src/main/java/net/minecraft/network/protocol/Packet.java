@@ -3,6 +3,4 @@ package net.minecraft.network.protocol;
 
 /** A game packet, handled by a listener of the receiving side. */
 public interface Packet<T> {
-    /** handle */
-    void m_5797_(T listener);
 }

@@ -26,7 +26,7 @@ public class SynchedEntityData {
         }
         id = Math.max(id, NEXT_ID.getOrDefault(owner, 0));
         NEXT_ID.put(owner, id + 1);
-        return new EntityDataAccessor<>(id, serializer);
+        return new EntityDataAccessor<>(id);
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {

@@ -52,7 +52,7 @@ public class ServerPlayer extends Player {
     public InteractionResult interactBlock(InteractionHand hand, BlockHitResult hit) {
         ItemStack stack = m_21120_(hand);
         BlockPos pos = hit.m_82425_();
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, pos, hit);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, pos);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         boolean holding = !m_21205_().m_41619_() || !m_21206_().m_41619_();
         boolean bypassBlock = m_6144_() && holding;

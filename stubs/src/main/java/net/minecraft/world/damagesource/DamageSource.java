@@ -3,18 +3,13 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.Entity;
 
-/** A damage type plus the entity that dealt it directly and the one that caused it. */
+/** A damage type (the stand-in keeps no dealing entities: nothing asks for them). */
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    private final Entity directEntity;
-    private final Entity causingEntity;
 
-    public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
+    public DamageSource(ResourceKey<DamageType> type) {
         this.type = type;
-        this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
     }
 
     public boolean m_276093_(ResourceKey<DamageType> key) {
@@ -23,14 +18,6 @@ public class DamageSource {
 
     public boolean m_269533_(TagKey<DamageType> tag) {
         return tag.contains(type.m_135782_());
-    }
-
-    public Entity m_7639_() {
-        return causingEntity;
-    }
-
-    public Entity m_7640_() {
-        return directEntity;
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 /** Factory for the damage sources the mod and the stand-in ask for. */
 public class DamageSources {
     public DamageSource m_269079_(ResourceKey<DamageType> type) {
-        return new DamageSource(type, null, null);
+        return new DamageSource(type);
     }
 
     public DamageSource m_269264_() {
@@ -24,11 +24,11 @@ public class DamageSources {
     }
 
     public DamageSource m_269390_(Entity projectile, Entity thrower) {
-        return new DamageSource(DamageTypes.f_268679_, projectile, thrower);
+        return new DamageSource(DamageTypes.f_268679_);
     }
 
     public DamageSource m_269075_(Player player) {
-        return new DamageSource(DamageTypes.f_268566_, player, player);
+        return new DamageSource(DamageTypes.f_268566_);
     }
 
 }

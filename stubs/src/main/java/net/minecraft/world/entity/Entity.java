@@ -12,9 +12,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -36,16 +33,10 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    public double f_19854_;
-    public double f_19855_;
-    public double f_19856_;
     private Vec3 deltaMovement = new Vec3(0.0D, 0.0D, 0.0D);
     private float yRot;
     private float xRot;
-    public float f_19859_;
-    public float f_19860_;
     private boolean onGround;
-    public boolean f_19862_;
     public int f_19797_;
     public float f_19789_;
     public int f_19802_;
@@ -90,10 +81,6 @@ public abstract class Entity {
         return type.m_20676_();
     }
 
-    public Component m_5446_() {
-        return m_7755_();
-    }
-
     public RandomSource m_217043_() {
         return f_19796_;
     }
@@ -135,19 +122,10 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
-        f_19854_ = x;
-        f_19855_ = y;
-        f_19856_ = z;
-        f_19859_ = yRot;
-        f_19860_ = xRot;
     }
 
     public Vec3 m_20184_() {
@@ -214,10 +192,6 @@ public abstract class Entity {
         return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
-    public Vec3 m_20154_() {
-        return m_20252_(1.0F);
-    }
-
     /** Horizontal facing from the yaw (0 = south, 90 = west). */
     public Direction m_6350_() {
         int quarter = Mth.m_14107_(m_146908_() / 90.0D + 0.5D) & 3;
@@ -263,10 +237,6 @@ public abstract class Entity {
         return invulnerable;
     }
 
-    public void m_20331_(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
     public boolean m_20069_() {
         Fluid fluid = level.m_6425_(m_20183_()).m_76152_();
         return fluid == Fluids.f_76193_ || fluid == Fluids.f_76192_;
@@ -291,11 +261,6 @@ public abstract class Entity {
     }
 
     public void m_6075_() {
-        f_19854_ = x;
-        f_19855_ = y;
-        f_19856_ = z;
-        f_19859_ = yRot;
-        f_19860_ = xRot;
         f_19797_++;
     }
 
@@ -329,22 +294,6 @@ public abstract class Entity {
 
     // drops
 
-    public ItemEntity m_19998_(ItemLike item) {
-        return m_5552_(new ItemStack(item), 0.0F);
-    }
-
-    public ItemEntity m_19983_(ItemStack stack) {
-        return m_5552_(stack, 0.0F);
-    }
-
-    public ItemEntity m_5552_(ItemStack stack, float yOffset) {
-        if (stack.m_41619_() || level.f_46443_) return null;
-        ItemEntity drop = new ItemEntity(level, x, y + yOffset, z, stack);
-        drop.m_32060_();
-        level.m_7967_(drop);
-        return drop;
-    }
-
     // simple physics for entities the stand-in moves itself
 
     /** Moves by the given motion, stopping at solid (non-air, non-fluid) full blocks; the motion becomes what was moved (blocked axes 0); sets onGround and tracks falls. */
@@ -356,7 +305,6 @@ public abstract class Entity {
         double dz = clampAxis(motion.f_82481_, 2);
         m_6034_(x, y, z + dz);
         boolean landed = motion.f_82480_ < 0.0D && dy != motion.f_82480_;
-        f_19862_ = dx != motion.f_82479_ || dz != motion.f_82481_;
         m_6853_(landed);
         if (landed) {
             BlockPos on = BlockPos.m_274561_(x, y - 0.2D, z);

@@ -17,7 +17,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -176,10 +175,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.remove(effect) != null;
     }
 
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
-    }
-
     /** Ticks every active effect once and drops the ones that ran out. */
     protected void m_21217_() {
         for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) {
@@ -250,14 +245,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() {
         return !f_20935_.m_41619_();
-    }
-
-    public ItemStack m_21211_() {
-        return f_20935_;
-    }
-
-    public int m_21212_() {
-        return f_20936_;
     }
 
     public void m_5810_() {

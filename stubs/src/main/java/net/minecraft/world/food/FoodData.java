@@ -9,14 +9,6 @@ public class FoodData {
     private float saturationLevel = 5.0F;
     private float exhaustionLevel;
 
-    public int m_38702_() {
-        return foodLevel;
-    }
-
-    public float m_38722_() {
-        return saturationLevel;
-    }
-
     public void m_38703_(float exhaustion) {
         exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
     }

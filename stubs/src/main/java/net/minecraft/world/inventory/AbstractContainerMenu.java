@@ -67,10 +67,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void m_142503_(ItemStack stack) {
-        carried = stack;
-    }
-
     /** Stand-in: the client-side copy of this menu; broadcastChanges copies slot contents and data values into it. */
     public void setRemote(AbstractContainerMenu clientMenu) {
         this.remote = clientMenu;

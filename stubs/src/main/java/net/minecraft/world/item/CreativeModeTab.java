@@ -85,10 +85,6 @@ public class CreativeModeTab {
     public interface Output {
         void m_246342_(ItemStack stack, TabVisibility visibility);
 
-        default void m_246342_(ItemStack stack) {
-            m_246342_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
         default void m_246326_(ItemLike item) {
             m_246342_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
         }

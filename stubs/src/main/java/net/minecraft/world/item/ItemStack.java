@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -107,10 +106,6 @@ public final class ItemStack implements ICapabilityProvider {
         return m_41720_() == other;
     }
 
-    public boolean m_204117_(TagKey<Item> tagKey) {
-        return !m_41619_() && tagKey.contains(BuiltInRegistries.f_257033_.m_7981_(item));
-    }
-
     public int m_41741_() {
         return m_41720_().getMaxStackSize(this);
     }
@@ -132,11 +127,6 @@ public final class ItemStack implements ICapabilityProvider {
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
-    }
-
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
-        if (m_41763_()) m_41721_(m_41773_());
     }
 
     public CompoundTag m_41737_(String key) {
@@ -249,7 +239,7 @@ public final class ItemStack implements ICapabilityProvider {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 

@@ -236,10 +236,6 @@ public abstract class Level implements LevelAccessor {
         playedSounds.add(sound.m_11660_() + "@" + pos.m_123341_() + "," + pos.m_123342_() + "," + pos.m_123343_());
     }
 
-    public void m_247517_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
-        m_5594_(player, pos, sound, source, 1.0F, 1.0F);
-    }
-
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(sound.m_11660_() + "@" + x + "," + y + "," + z);
     }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -62,13 +61,6 @@ public class LazyOptional<T> {
     public void ifPresent(Consumer<? super T> consumer) {
         T v = value();
         if (v != null) consumer.accept(v);
-    }
-
-    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
-        T v = value();
-        if (v == null) return empty();
-        U mapped = mapper.apply(v);
-        return mapped == null ? empty() : new LazyOptional<>(() -> mapped);
     }
 
     public T orElse(T other) {

@@ -5,7 +5,6 @@ public class Event {
     public enum Result { DENY, DEFAULT, ALLOW }
 
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
@@ -19,14 +18,4 @@ public class Event {
         if (!isCancelable()) throw new UnsupportedOperationException("Event " + getClass().getName() + " is not cancelable");
         canceled = cancel;
     }
-
-    public boolean hasResult() {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
-            if (c.isAnnotationPresent(HasResult.class)) return true;
-        return false;
-    }
-
-    public Result getResult() { return result; }
-
-    public void setResult(Result value) { result = value; }
 }

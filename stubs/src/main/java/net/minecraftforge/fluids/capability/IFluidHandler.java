@@ -17,14 +17,6 @@ public interface IFluidHandler {
         }
     }
 
-    int getTanks();
-
-    FluidStack getFluidInTank(int tank);
-
-    int getTankCapacity(int tank);
-
-    boolean isFluidValid(int tank, FluidStack stack);
-
     /** Returns the amount (to be) filled. */
     int fill(FluidStack resource, FluidAction action);
 

@@ -37,10 +37,6 @@ public class ModConfig {
         return modId;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /** The file it was loaded from (null before loading). */
     @Nullable
     public Path getFullPath() {

@@ -167,7 +167,7 @@ public final class StandInLauncher {
         for (MappedRegistry<?> registry : BuiltInRegistries.LOAD_ORDER) modBus.post(new RegisterEvent(registry));
         for (ModConfig config : ModLoadingContext.get().configs()) {
             config.loadFrom(gameDir().resolve("config"));
-            modBus.post(new ModConfigEvent.Loading(config));
+            modBus.post(new ModConfigEvent.Loading());
         }
         modBus.post(new FMLCommonSetupEvent());
         loadLanguage(loader);
@@ -181,7 +181,7 @@ public final class StandInLauncher {
     public static synchronized void reloadConfigs() {
         for (ModConfig config : ModLoadingContext.get().configs()) {
             config.loadFrom(gameDir().resolve("config"));
-            modBus().post(new ModConfigEvent.Reloading(config));
+            modBus().post(new ModConfigEvent.Reloading());
         }
     }
 
@@ -236,7 +236,7 @@ public final class StandInLauncher {
         if (old == null || serverLevel == null) throw new IllegalStateException("Not connected: call joinWorld first");
         String name = old.m_7755_().getString();
         ServerPlayer fresh = new ServerPlayer(serverLevel, name);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old));
         old.m_146870_();
         serverLevel.m_7967_(fresh);
         connectedPlayer = fresh;

@@ -73,7 +73,7 @@ public class SimpleChannel {
         if (received.direction().isPresent() && received.direction().get() != direction)
             throw new IllegalStateException("Message " + received.type().getName() + " is not allowed " + direction);
         Object decoded = received.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         received.handler().accept(decoded, () -> context);
     }
 }

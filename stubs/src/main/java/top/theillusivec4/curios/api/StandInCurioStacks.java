@@ -10,21 +10,11 @@ import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 /** Stand-in: the slots of one curio slot type; it is its own item handler. */
 public class StandInCurioStacks implements ICurioStacksHandler, IDynamicStackHandler {
-    private final String identifier;
     private final List<ItemStack> stacks = new ArrayList<>();
-
-    public StandInCurioStacks(String identifier) {
-        this.identifier = identifier;
-    }
 
     @Override
     public IDynamicStackHandler getStacks() {
         return this;
-    }
-
-    @Override
-    public String getIdentifier() {
-        return identifier;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class StandInCuriosInventory implements ICuriosItemHandler {
 
     @Override
     public void growSlotType(String identifier, int amount) {
-        curios.computeIfAbsent(identifier, StandInCurioStacks::new).grow(amount);
+        curios.computeIfAbsent(identifier, id -> new StandInCurioStacks()).grow(amount);
     }
 
     @Override

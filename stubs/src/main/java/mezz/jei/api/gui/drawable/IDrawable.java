@@ -4,10 +4,6 @@ package mezz.jei.api.gui.drawable;
 import net.minecraft.client.gui.GuiGraphics;
 
 public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
-
     default void draw(GuiGraphics graphics) {
         draw(graphics, 0, 0);
     }

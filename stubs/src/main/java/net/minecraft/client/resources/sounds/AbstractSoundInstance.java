@@ -26,11 +26,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
-    public float m_7769_() {
-        return f_119573_;
-    }
-
-    @Override
     public String toString() {
         return location + "@" + f_119575_ + "," + f_119576_ + "," + f_119577_;
     }

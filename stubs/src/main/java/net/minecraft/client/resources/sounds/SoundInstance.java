@@ -12,7 +12,5 @@ public interface SoundInstance {
 
     ResourceLocation m_7904_();
 
-    float m_7769_();
-
     enum Attenuation { NONE, LINEAR }
 }

@@ -3,6 +3,4 @@ package net.minecraft.network.protocol.game;
 
 /** The client's handler of game packets from the server. */
 public interface ClientGamePacketListener {
-    /** handleBlockEntityData */
-    void m_5998_(ClientboundBlockEntityDataPacket packet);
 }

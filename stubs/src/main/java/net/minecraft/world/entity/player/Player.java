@@ -37,7 +37,7 @@ public abstract class Player extends LivingEntity {
         addAttribute(Attributes.f_22281_).m_22100_(1.0D);
         addAttribute(Attributes.f_22283_);
         m_21051_(Attributes.f_22279_).m_22100_(0.1D);
-        this.f_36095_ = new InventoryMenu(inventory, !level.f_46443_, this);
+        this.f_36095_ = new InventoryMenu(inventory, !level.f_46443_);
         this.f_36096_ = f_36095_;
     }
 
@@ -47,10 +47,6 @@ public abstract class Player extends LivingEntity {
 
     public Abilities m_150110_() {
         return f_36077_;
-    }
-
-    public FoodData m_36324_() {
-        return f_36097_;
     }
 
     @Override

@@ -44,8 +44,6 @@ public abstract class Projectile extends Entity {
         double horizontal = Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_);
         m_146922_((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / Math.PI)));
         m_146926_((float) (Mth.m_14136_(motion.f_82480_, horizontal) * (180F / Math.PI)));
-        f_19859_ = m_146908_();
-        f_19860_ = m_146909_();
     }
 
     /** Launches in the direction the shooter faces (pitch, yaw, roll offset), adding the shooter's own motion. */

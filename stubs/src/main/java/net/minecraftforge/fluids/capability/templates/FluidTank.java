@@ -42,14 +42,6 @@ public class FluidTank implements IFluidHandler {
         this.fluid = stack;
     }
 
-    public boolean isEmpty() {
-        return fluid.isEmpty();
-    }
-
-    public int getSpace() {
-        return Math.max(0, capacity - fluid.getAmount());
-    }
-
     public FluidTank readFromNBT(CompoundTag nbt) {
         fluid = FluidStack.loadFluidStackFromNBT(nbt);
         return this;
@@ -58,26 +50,6 @@ public class FluidTank implements IFluidHandler {
     public CompoundTag writeToNBT(CompoundTag nbt) {
         fluid.writeToNBT(nbt);
         return nbt;
-    }
-
-    @Override
-    public int getTanks() {
-        return 1;
-    }
-
-    @Override
-    public FluidStack getFluidInTank(int tank) {
-        return getFluid();
-    }
-
-    @Override
-    public int getTankCapacity(int tank) {
-        return getCapacity();
-    }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
     }
 
     @Override

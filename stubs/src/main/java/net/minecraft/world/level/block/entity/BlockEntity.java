@@ -79,9 +79,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public void invalidateCaps() {
     }
 
-    public void reviveCaps() {
-    }
-
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) { return LazyOptional.empty(); }
 }

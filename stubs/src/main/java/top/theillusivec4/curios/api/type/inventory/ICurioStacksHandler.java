@@ -6,6 +6,4 @@ public interface ICurioStacksHandler {
     IDynamicStackHandler getStacks();
 
     int getSlots();
-
-    String getIdentifier();
 }
