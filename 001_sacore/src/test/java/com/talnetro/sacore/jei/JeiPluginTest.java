@@ -18,7 +18,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -42,14 +41,12 @@ class JeiPluginTest {
     @BeforeAll
     static void start() throws Exception {
         StandInGame.start();
-        savedDataPackDir = StandInLauncher.dataPackDir();
-        StandInLauncher.setDataPackDir(Path.of(JeiPluginTest.class.getResource("/jei/datapack").toURI()));
+        savedDataPackDir = StandInGame.useDataPack("/jei/datapack");
     }
 
     @AfterAll
     static void restore() {
-        StandInLauncher.setDataPackDir(savedDataPackDir);
-        RecipeManager.shared().reload();
+        StandInGame.restoreDataPack(savedDataPackDir);
     }
 
     private static StandInJeiRuntime joinAndRunJei() {

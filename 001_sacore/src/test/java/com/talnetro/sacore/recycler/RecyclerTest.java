@@ -25,7 +25,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -63,14 +62,12 @@ class RecyclerTest {
     @BeforeAll
     static void start() throws Exception {
         StandInGame.start();
-        savedDataPackDir = StandInLauncher.dataPackDir();
-        StandInLauncher.setDataPackDir(Path.of(RecyclerTest.class.getResource("/recycler/datapack").toURI()));
+        savedDataPackDir = StandInGame.useDataPack("/recycler/datapack");
     }
 
     @AfterAll
     static void restore() {
-        StandInLauncher.setDataPackDir(savedDataPackDir);
-        RecipeManager.shared().reload();
+        StandInGame.restoreDataPack(savedDataPackDir);
     }
 
     @BeforeEach

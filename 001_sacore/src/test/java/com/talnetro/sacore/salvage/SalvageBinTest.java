@@ -19,7 +19,6 @@ import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -46,14 +45,12 @@ class SalvageBinTest {
     @BeforeAll
     static void start() throws Exception {
         StandInGame.start();
-        savedDataPackDir = StandInLauncher.dataPackDir();
-        StandInLauncher.setDataPackDir(Path.of(SalvageBinTest.class.getResource("/salvage/datapack").toURI()));
+        savedDataPackDir = StandInGame.useDataPack("/salvage/datapack");
     }
 
     @AfterAll
     static void restore() {
-        StandInLauncher.setDataPackDir(savedDataPackDir);
-        RecipeManager.shared().reload();
+        StandInGame.restoreDataPack(savedDataPackDir);
     }
 
     @BeforeEach

@@ -36,13 +36,12 @@ class ToolsTest {
     @BeforeAll
     static void start() throws Exception {
         StandInGame.start();
-        savedDataPackDir = StandInLauncher.dataPackDir();
-        StandInLauncher.setDataPackDir(Path.of(ToolsTest.class.getResource("/tools/datapack").toURI()));
+        savedDataPackDir = StandInGame.useDataPack("/tools/datapack");
     }
 
     @AfterAll
     static void restore() {
-        StandInLauncher.setDataPackDir(savedDataPackDir);
+        StandInGame.restoreDataPack(savedDataPackDir);
     }
 
     @Test
