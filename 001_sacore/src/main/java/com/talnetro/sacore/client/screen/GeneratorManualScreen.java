@@ -21,7 +21,7 @@ import net.minecraft.world.entity.player.Inventory;
  * updates before the menu's mask changes.
  */
 public class GeneratorManualScreen extends AbstractContainerScreen<GeneratorManualMenu> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("sa_core", "textures/gui/generator_manual.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("sa_core", "textures/gui/generator_manual.png");
 
     private static final int PAPER_U = 53;
     private static final int PAPER_V = 44;
