@@ -14,6 +14,7 @@ public class SoundEvents {
     public static final SoundEvent f_11781_ = register("item.bucket.fill");
     public static final SoundEvent f_11911_ = register("entity.generic.drink");
     public static final SoundEvent f_11912_ = register("entity.generic.eat");
+    public static final SoundEvent f_11942_ = register("item.flintandsteel.use");
     public static final SoundEvent f_12019_ = register("entity.item.pickup");
     public static final SoundEvent f_12442_ = register("block.stone.hit");
     public static final SoundEvent f_12473_ = register("entity.snowball.throw");

@@ -22,10 +22,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.FlintAndSteelItem;
 import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.ShearsItem;
 import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraftforge.registries.DeferredRegister;
@@ -101,7 +104,17 @@ public class ModItems {
     public static final RegistryObject<Item> CAN_OPENER = craftingTool("can_opener", 64);
     public static final RegistryObject<Item> PLIERS = craftingTool("pliers", 128);
     public static final RegistryObject<Item> SCREWDRIVE = craftingTool("screwdrive", 128);
-    public static final RegistryObject<Item> SCISSOR = craftingTool("scissor", 128);
+    public static final RegistryObject<Item> SCISSOR = ITEMS.register("scissor", () -> new ShearsItem(new Item.Properties().m_41503_(128)) {
+        @Override
+        public boolean hasCraftingRemainingItem(ItemStack stack) {
+            return true;
+        }
+
+        @Override
+        public ItemStack getCraftingRemainingItem(ItemStack stack) {
+            return CraftingToolItem.oneDurabilityLower(stack);
+        }
+    });
     public static final RegistryObject<Item> MORTAR_AND_PESTLE = craftingTool("mortar_and_pestle", 64);
     public static final RegistryObject<Item> CROWBAR = ITEMS.register("crowbar",
             () -> new CoreToolWeaponItem(new Item.Properties().m_41503_(250), 5.0D, -3.0D));
@@ -116,7 +129,8 @@ public class ModItems {
     public static final RegistryObject<Item> SAW = ITEMS.register("saw",
             () -> new SawItem(new Item.Properties().m_41503_(250)));
     public static final RegistryObject<Item> RAZOR = simple("razor");
-    public static final RegistryObject<Item> MATCHBOX = simple("matchbox");
+    public static final RegistryObject<Item> MATCHBOX = ITEMS.register("matchbox",
+            () -> new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
 
     // Textiles
     public static final RegistryObject<Item> CLOTH = simple("cloth");

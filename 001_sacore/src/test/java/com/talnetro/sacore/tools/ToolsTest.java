@@ -6,18 +6,30 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.StandInCrafting;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.AfterAll;
@@ -29,6 +41,7 @@ import com.talnetro.sacore.registry.ModBlocks;
 import com.talnetro.sacore.registry.ModItems;
 
 class ToolsTest {
+    private static final BlockPos ORIGIN = new BlockPos(0, 0, 0);
     private static Path savedDataPackDir;
 
     // The data pack holds two reusable-tool recipes of our own and axe and shovel tags (the stand-in has
@@ -117,6 +130,61 @@ class ToolsTest {
         assertEquals(1, grid.m_8020_(1).m_41773_());
         assertTrue(grid.m_8020_(4).m_41619_());
         assertTrue(player.m_150109_().m_36063_(new ItemStack(ModItems.SCRAP_WOOD.get())));
+    }
+
+    @Test
+    void scissorsWorkAsShearsAndComeBackFromCraftingOneLower() {
+        ServerPlayer player = StandInLauncher.joinWorld("tailor");
+        ServerLevel level = StandInLauncher.serverLevel();
+        Item scissor = ModItems.SCISSOR.get();
+        ItemStack scissors = new ItemStack(scissor);
+        assertEquals(5.0F, scissor.m_8102_(scissors, Blocks.f_50041_.m_49966_()));
+        assertEquals(15.0F, scissor.m_8102_(scissors, Blocks.f_50050_.m_49966_()));
+        assertEquals(1.0F, scissor.m_8102_(scissors, Blocks.f_50075_.m_49966_()));
+
+        // Mining leaves wears them by one.
+        player.m_21008_(InteractionHand.MAIN_HAND, scissors);
+        level.m_46597_(ORIGIN, Blocks.f_50050_.m_49966_());
+        assertTrue(player.breakBlock(ORIGIN));
+        assertEquals(1, scissors.m_41773_());
+
+        // A sheep is sheared once: wool at its feet, one more wear; a second try does nothing.
+        Sheep sheep = new Sheep(EntityType.f_20520_, level);
+        level.m_7967_(sheep);
+        assertEquals(InteractionResult.CONSUME, player.interactEntity(sheep, InteractionHand.MAIN_HAND));
+        List<ItemEntity> wool = level.m_6443_(ItemEntity.class, new AABB(sheep.m_20183_()).m_82400_(2), e -> true);
+        assertEquals(1, wool.size());
+        assertSame(Items.f_41870_, wool.get(0).m_32055_().m_41720_());
+        assertEquals(2, scissors.m_41773_());
+        assertEquals(InteractionResult.PASS, player.interactEntity(sheep, InteractionHand.MAIN_HAND));
+        assertEquals(2, scissors.m_41773_());
+
+        // The shipped leather strip recipe gives them back one lower.
+        TransientCraftingContainer grid = new TransientCraftingContainer(null, 3, 3);
+        grid.m_6836_(0, new ItemStack(Items.f_42454_));
+        grid.m_6836_(1, scissors);
+        ItemStack strips = StandInCrafting.craft(player, grid);
+        assertSame(ModItems.LEATHER_STRIP.get(), strips.m_41720_());
+        assertEquals(4, strips.m_41613_());
+        assertSame(scissor, grid.m_8020_(1).m_41720_());
+        assertEquals(3, grid.m_8020_(1).m_41773_());
+    }
+
+    @Test
+    void matchboxSetsFireOnTheClickedFaceAndNothingInTheAir() {
+        ServerPlayer player = StandInLauncher.joinWorld("firestarter");
+        ServerLevel level = StandInLauncher.serverLevel();
+        level.m_46597_(ORIGIN, Blocks.f_50075_.m_49966_());
+        ItemStack matchbox = new ItemStack(ModItems.MATCHBOX.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, matchbox);
+
+        assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
+        assertEquals(0, matchbox.m_41773_());
+        assertTrue(level.m_8055_(ORIGIN.m_7494_()).m_60795_());
+
+        player.interactBlock(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 1, 0.5), Direction.UP, ORIGIN, false));
+        assertSame(Blocks.f_50083_, level.m_8055_(ORIGIN.m_7494_()).m_60734_());
+        assertEquals(1, matchbox.m_41773_());
     }
 
     @Test

@@ -91,6 +91,15 @@ public class ServerPlayer extends Player {
         return holder.m_19089_();
     }
 
+    /** Right-click on a living entity: the held item's interactLivingEntity. */
+    public InteractionResult interactEntity(LivingEntity target, InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_()) return InteractionResult.PASS;
+        InteractionResult result = stack.m_41720_().m_6880_(stack, this, target, hand);
+        if (stack.m_41619_()) m_21008_(hand, ItemStack.f_41583_);
+        return result;
+    }
+
     /** Keeps using the item for ticksHeld ticks (the use may finish on its own), then lets go if still using it. */
     public void releaseUsing(int ticksHeld) {
         for (int i = 0; i < ticksHeld && m_6117_(); i++) updatingUsingItem();

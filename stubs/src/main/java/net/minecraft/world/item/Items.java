@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 
 /** The vanilla items the mod and the stand-in use, registered under minecraft: ids. */
@@ -10,6 +11,7 @@ public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     public static final Item f_41913_ = register("bricks", new Item(new Item.Properties()));
     public static final Item f_41962_ = register("furnace", new Item(new Item.Properties()));
+    public static final Item f_41870_ = register("white_wool", new BlockItem(Blocks.f_50041_, new Item.Properties()));
     public static final Item f_42401_ = register("string", new Item(new Item.Properties()));
     public static final Item f_42403_ = register("gunpowder", new Item(new Item.Properties()));
     public static final Item f_42413_ = register("coal", new Item(new Item.Properties()));

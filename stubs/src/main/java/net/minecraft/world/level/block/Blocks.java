@@ -17,6 +17,10 @@ public class Blocks {
             .m_60999_().m_60913_(50.0F, 1200.0F).m_60918_(SoundType.f_56725_)));
     public static final Block f_49990_ = register("water", new LiquidBlock(() -> Fluids.f_76193_, liquid(MapColor.f_283864_)));
     public static final Block f_49991_ = register("lava", new LiquidBlock(() -> Fluids.f_76195_, liquid(MapColor.f_283765_)));
+    public static final Block f_50041_ = register("white_wool", new Block(Properties.m_284310_().m_60978_(0.8F)));
+    public static final Block f_50050_ = register("oak_leaves", new Block(Properties.m_284310_().m_60978_(0.2F)));
+    public static final Block f_50033_ = register("cobweb", new Block(Properties.m_284310_().m_60910_().m_60999_().m_60978_(4.0F)));
+    public static final Block f_50083_ = register("fire", new Block(Properties.m_284310_().m_280170_().m_60910_().m_60966_().m_222994_()));
     public static final Block f_50256_ = register("cauldron", new Block(cauldron()));
     public static final Block f_152476_ = register("water_cauldron", new LayeredCauldronBlock(cauldron()));
 

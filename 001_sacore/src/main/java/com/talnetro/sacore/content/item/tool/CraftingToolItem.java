@@ -19,9 +19,11 @@ public class CraftingToolItem extends Item {
 
     @Override
     public ItemStack getCraftingRemainingItem(ItemStack stack) {
-        if (!hasCraftingRemainingItem(stack)) {
-            return ItemStack.f_41583_;
-        }
+        return hasCraftingRemainingItem(stack) ? oneDurabilityLower(stack) : ItemStack.f_41583_;
+    }
+
+    /** The stack one durability lower, or empty once that uses up its durability. */
+    public static ItemStack oneDurabilityLower(ItemStack stack) {
         ItemStack copy = stack.m_41777_();
         copy.m_41721_(copy.m_41773_() + 1);
         return copy.m_41773_() >= copy.m_41776_() ? ItemStack.f_41583_ : copy;
