@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import mezz.jei.api.StandInJeiRuntime;
@@ -34,7 +35,7 @@ import com.talnetro.sacore.content.recipe.RecyclerRecipe;
 import com.talnetro.sacore.registry.ModBlocks;
 import com.talnetro.sacore.registry.ModItems;
 
-/** JEI's start-up over the mod's @JeiPlugin, with the recycling recipes of this test's data pack (jei/datapack). */
+/** JEI's start-up over the mod's @JeiPlugin, with the recycling recipes the mod ships and, for results none of them has, this test's data pack (jei/datapack). */
 class JeiPluginTest {
     private static Path savedDataPackDir;
 
@@ -81,18 +82,18 @@ class JeiPluginTest {
                 AlcoholBrewingRecipeCategory.ALCOHOL_BREWING_TYPE), List.copyOf(jei.categories.keySet()));
         assertEquals("Recycler", jei.categories.get(RecyclerRecipeCategory.RECYCLER_TYPE).getTitle().getString());
         assertSame(ModBlocks.RECYCLER.get().m_5456_(), jei.catalysts.get(RecyclerRecipeCategory.RECYCLER_TYPE).get(0).m_41720_());
-        assertEquals(4, jei.recipes.get(RecyclerRecipeCategory.RECYCLER_TYPE).size());
+        assertEquals(9, jei.recipes.get(RecyclerRecipeCategory.RECYCLER_TYPE).size());
 
         // A metal scrap result gets the scrap nugget bonus slot and its 35% label.
-        assertEquals(List.of("INPUT@26,21[sa_core:copper_wire]", "OUTPUT@86,21[sa_core:metal_scrap]", "OUTPUT@110,21[sa_core:scrap_nugget]"),
-                slotsFor(jei, RecyclerRecipeCategory.RECYCLER_TYPE, new ItemStack(ModItems.COPPER_WIRE.get())).stream().map(JeiPluginTest::slotText).toList());
+        assertEquals(List.of("INPUT@26,21[sa_core:tin_can]", "OUTPUT@86,21[sa_core:metal_scrap]", "OUTPUT@110,21[sa_core:scrap_nugget]"),
+                slotsFor(jei, RecyclerRecipeCategory.RECYCLER_TYPE, new ItemStack(ModItems.TIN_CAN.get())).stream().map(JeiPluginTest::slotText).toList());
         // Any other result: no bonus slot and no label; every item of the ingredient cycles in the input slot.
-        assertEquals(List.of("INPUT@26,21[sa_core:camera, sa_core:battery]", "OUTPUT@86,21[sa_core:electric_scrapx3]"),
-                slotsFor(jei, RecyclerRecipeCategory.RECYCLER_TYPE, new ItemStack(ModItems.CAMERA.get())).stream().map(JeiPluginTest::slotText).toList());
+        assertEquals(List.of("INPUT@26,21[sa_core:nails, sa_core:screws]", "OUTPUT@86,21[minecraft:netherite_scrapx2]"),
+                slotsFor(jei, RecyclerRecipeCategory.RECYCLER_TYPE, new ItemStack(ModItems.NAILS.get())).stream().map(JeiPluginTest::slotText).toList());
+        // One label for each metal scrap result: the dented can and the tin can.
         List<GuiGraphics.DrawnString> labels = jei.graphics.strings.stream().filter(s -> s.text().endsWith("%")).toList();
-        assertEquals(1, labels.size());
-        assertEquals("35%", labels.get(0).text());
-        assertEquals(43, labels.get(0).y());
+        assertEquals(2, labels.size());
+        assertTrue(labels.stream().allMatch(l -> l.text().equals("35%") && l.y() == 43), labels.toString());
 
         StandInJeiRuntime.ClickArea area = jei.clickAreas.get(0);
         assertEquals(List.of(RecyclerScreen.class, 79, 34, 22, 15, List.of(RecyclerRecipeCategory.RECYCLER_TYPE)),
@@ -104,16 +105,18 @@ class JeiPluginTest {
         StandInJeiRuntime jei = joinAndRunJei();
         assertSame(ModBlocks.SALVAGE_BIN.get().m_5456_(), jei.catalysts.get(SalvageBinRecipeCategory.SALVAGE_TYPE).get(0).m_41720_());
         // The iron nugget result maps to no salvage type and is left out.
-        assertEquals(3, jei.recipes.get(SalvageBinRecipeCategory.SALVAGE_TYPE).size());
-        assertEquals(List.of("INPUT@8,7[sa_core:camera, sa_core:battery]", "OUTPUT@108,7[sa_core:electric_scrap]"),
-                slotsFor(jei, SalvageBinRecipeCategory.SALVAGE_TYPE, new ItemStack(ModItems.BATTERY.get())).stream().map(JeiPluginTest::slotText).toList());
-        assertEquals("OUTPUT@108,7[minecraft:netherite_scrap]",
-                slotText(slotsFor(jei, SalvageBinRecipeCategory.SALVAGE_TYPE, new ItemStack(ModItems.DENTED_CAN.get())).get(1)));
+        assertEquals(8, jei.recipes.get(SalvageBinRecipeCategory.SALVAGE_TYPE).size());
+        assertEquals(List.of("INPUT@8,7[sa_core:camera]", "OUTPUT@108,7[sa_core:electric_scrap]"),
+                slotsFor(jei, SalvageBinRecipeCategory.SALVAGE_TYPE, new ItemStack(ModItems.CAMERA.get())).stream().map(JeiPluginTest::slotText).toList());
+        // Every item of the ingredient cycles in the input slot; the output is the salvage type's one item.
+        assertEquals(List.of("INPUT@8,7[sa_core:nails, sa_core:screws]", "OUTPUT@108,7[minecraft:netherite_scrap]"),
+                slotsFor(jei, SalvageBinRecipeCategory.SALVAGE_TYPE, new ItemStack(ModItems.SCREWS.get())).stream().map(JeiPluginTest::slotText).toList());
 
         List<String> texts = texts(jei.graphics);
-        // Recipes in id order: camera (3 electric scrap: 50%, +2), copper wire (1 metal scrap: 30%, +1), dented can (guaranteed).
-        assertEquals(List.of("50% chance", "+2 level", "30% chance", "+1 level", "Guaranteed"),
-                texts.subList(texts.indexOf("50% chance"), texts.size()));
+        // Recipes in id order: nails (netherite scrap: guaranteed), then the seven the mod ships (1 scrap each: 30%, +1).
+        List<String> expected = new ArrayList<>(List.of("Guaranteed"));
+        for (int i = 0; i < 7; i++) expected.addAll(List.of("30% chance", "+1 level"));
+        assertEquals(expected, texts.subList(texts.indexOf("Guaranteed"), texts.size()));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import io.netty.buffer.Unpooled;
@@ -36,7 +35,6 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.ItemStackHandler;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -52,22 +50,15 @@ import com.talnetro.sacore.registry.ModItems;
 import com.talnetro.sacore.registry.ModRecipes;
 import com.talnetro.sacore.system.event.RecyclerSoundInstance;
 
-/** The two-block FE recycler, fed by the recycling recipes of this test's data pack (recycler/datapack). */
+/** The two-block FE recycler, fed by the recycling recipes the mod ships, with no data pack. */
 class RecyclerTest {
     private static final BlockPos MAIN = new BlockPos(4, 64, 4);
-    private static Path savedDataPackDir;
     private ServerPlayer player;
     private ServerLevel level;
 
     @BeforeAll
-    static void start() throws Exception {
+    static void start() {
         StandInGame.start();
-        savedDataPackDir = StandInGame.useDataPack("/recycler/datapack");
-    }
-
-    @AfterAll
-    static void restore() {
-        StandInGame.restoreDataPack(savedDataPackDir);
     }
 
     @BeforeEach
@@ -115,17 +106,17 @@ class RecyclerTest {
     @Test
     void recyclingRecipesComeFromDataThroughTheRegisteredSerializer() {
         List<RecyclerRecipe> recipes = level.m_7465_().m_44013_(ModRecipes.RECYCLING_TYPE.get());
-        assertEquals(2, recipes.size(), recipes.toString());
-        RecyclerRecipe wire = (RecyclerRecipe) level.m_7465_().m_44043_(new ResourceLocation("sa_core", "wire_to_electric_scrap")).orElseThrow();
-        assertEquals(5, wire.cookTime());
+        assertEquals(7, recipes.size(), recipes.toString());
+        RecyclerRecipe can = (RecyclerRecipe) level.m_7465_().m_44043_(new ResourceLocation("sa_core", "recycling/tin_can")).orElseThrow();
+        assertEquals(100, can.cookTime());
         assertSame(RecyclerRecipe.Serializer.INSTANCE, BuiltInRegistries.RECIPE_SERIALIZER.m_7745_(new ResourceLocation("sa_core", "recycling")));
         // The client gets recipes through the serializer's network form.
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        RecyclerRecipe.Serializer.INSTANCE.m_6178_(buf, wire);
-        RecyclerRecipe copy = RecyclerRecipe.Serializer.INSTANCE.m_8005_(wire.id(), buf);
-        assertEquals(5, copy.cookTime());
-        assertTrue(ItemStack.m_41728_(wire.result(), copy.result()));
-        assertTrue(copy.ingredient().test(new ItemStack(ModItems.WIRE.get())));
+        RecyclerRecipe.Serializer.INSTANCE.m_6178_(buf, can);
+        RecyclerRecipe copy = RecyclerRecipe.Serializer.INSTANCE.m_8005_(can.id(), buf);
+        assertEquals(100, copy.cookTime());
+        assertTrue(ItemStack.m_41728_(can.result(), copy.result()));
+        assertTrue(copy.ingredient().test(new ItemStack(ModItems.TIN_CAN.get())));
     }
 
     @Test
@@ -152,22 +143,24 @@ class RecyclerTest {
     @Test
     void feRunsRecipesAndMetalScrapRollsTheNuggetBonus() {
         BlockPos second = place();
-        power(second, 200); // through the secondary half
-        items(null).insertItem(0, new ItemStack(ModItems.WIRE.get()), false);
-        tick(4);
+        power(second, 100 * 40); // through the secondary half
+        items(null).insertItem(0, new ItemStack(ModItems.CAMERA.get()), false);
+        tick(99);
         assertTrue(items(null).getStackInSlot(1).m_41619_());
         assertTrue(level.m_8055_(MAIN).m_61143_(RecyclerBlock.LIT));
         tick(1);
         ItemStack out = items(null).getStackInSlot(1);
-        assertTrue(out.m_150930_(ModItems.ELECTRIC_SCRAP.get()) && out.m_41613_() == 2, out.toString());
+        assertTrue(out.m_150930_(ModItems.ELECTRIC_SCRAP.get()) && out.m_41613_() == 1, out.toString());
         assertTrue(items(null).getStackInSlot(0).m_41619_());
         assertEquals(0, recycler().getEnergyStored());
         assertTrue(items(null).getStackInSlot(2).m_41619_(), "only metal scrap has a bonus");
 
         items(null).extractItem(1, 64, false);
-        power(MAIN, 40 * 40);
-        items(null).insertItem(0, new ItemStack(ModItems.COPPER_WIRE.get(), 40), false);
-        tick(40);
+        items(null).insertItem(0, new ItemStack(ModItems.TIN_CAN.get(), 40), false);
+        for (int can = 0; can < 40; can++) {
+            power(MAIN, 100 * 40);
+            tick(100);
+        }
         assertEquals(40, items(null).getStackInSlot(1).m_41613_());
         ItemStack bonus = items(null).getStackInSlot(2);
         assertTrue(bonus.m_150930_(ModItems.SCRAP_NUGGET.get()) && bonus.m_41613_() <= 3 * 40 && bonus.m_41613_() < 64, bonus.toString());
@@ -181,7 +174,7 @@ class RecyclerTest {
         IEnergyStorage energy = recycler().getCapability(ForgeCapabilities.ENERGY, null).orElseThrow(IllegalStateException::new);
         assertEquals(500, energy.receiveEnergy(1000, true), "at most 500 FE per call");
         assertEquals(0, energy.extractEnergy(100, false));
-        items(null).insertItem(0, new ItemStack(ModItems.WIRE.get()), false);
+        items(null).insertItem(0, new ItemStack(ModItems.CAMERA.get()), false);
         tick(10);
         assertEquals(0, progress());
         assertFalse(level.m_8055_(MAIN).m_61143_(RecyclerBlock.LIT));
@@ -234,9 +227,9 @@ class RecyclerTest {
         RecyclerMenu menu = assertInstanceOf(RecyclerMenu.class, player.f_36096_);
         RecyclerScreen screen = assertInstanceOf(RecyclerScreen.class, Minecraft.m_91087_().f_91080_);
         assertFalse(menu.m_38853_(0).m_5857_(new ItemStack(Items.f_42516_)));
-        assertTrue(menu.m_38853_(0).m_5857_(new ItemStack(ModItems.WIRE.get())));
+        assertTrue(menu.m_38853_(0).m_5857_(new ItemStack(ModItems.CAMERA.get())));
         // Shift-click from the inventory: a recipe item goes into the input, another item does not.
-        player.m_150109_().m_36054_(new ItemStack(ModItems.WIRE.get(), 2));
+        player.m_150109_().m_36054_(new ItemStack(ModItems.CAMERA.get(), 2));
         player.m_150109_().m_36054_(new ItemStack(Items.f_42516_));
         menu.m_7648_(player, 30);
         menu.m_7648_(player, 31);
@@ -244,21 +237,21 @@ class RecyclerTest {
         assertTrue(player.m_150109_().m_36063_(new ItemStack(Items.f_42516_)));
 
         power(MAIN, 10000);
-        tick(3); // 120 FE used, progress 3 of 5
+        tick(50); // 2000 FE used, progress 50 of 100
         Minecraft.m_91087_().guiMouseX = (screen.f_96543_ - 176) / 2 + 12;
         Minecraft.m_91087_().guiMouseY = (screen.f_96544_ - 166) / 2 + 30;
         GuiGraphics g = Minecraft.m_91087_().renderGuiStandIn(0);
-        assertTrue(g.blits.stream().anyMatch(b -> b.u() == 176 && b.width() == 3 * 24 / 5), g.blits.toString());
-        int bar = 9880 * 47 / 20000;
+        assertTrue(g.blits.stream().anyMatch(b -> b.u() == 176 && b.width() == 50 * 24 / 100), g.blits.toString());
+        int bar = 8000 * 47 / 20000;
         assertTrue(g.blits.stream().anyMatch(b -> b.u() == 192 && b.height() == bar), g.blits.toString());
-        assertTrue(g.tooltips.stream().anyMatch(t -> t.lines().toString().contains("9880")), g.tooltips.toString());
+        assertTrue(g.tooltips.stream().anyMatch(t -> t.lines().toString().contains("8000")), g.tooltips.toString());
     }
 
     @Test
     void hoppersFillTheInputFromTopAndSidesAndDrainTheOutputsFromBelow() {
         BlockPos second = place();
-        assertTrue(items(Direction.UP).insertItem(0, new ItemStack(ModItems.WIRE.get()), false).m_41619_());
-        items(Direction.NORTH).insertItem(0, new ItemStack(ModItems.WIRE.get()), false);
+        assertTrue(items(Direction.UP).insertItem(0, new ItemStack(ModItems.CAMERA.get()), false).m_41619_());
+        items(Direction.NORTH).insertItem(0, new ItemStack(ModItems.CAMERA.get()), false);
         assertEquals(1, items(Direction.DOWN).insertItem(0, new ItemStack(ModItems.WIRE.get()), false).m_41613_());
         assertEquals(2, items(null).getStackInSlot(0).m_41613_());
         // A hopper over the secondary half reaches the main half's container through the block.
@@ -268,11 +261,11 @@ class RecyclerTest {
         assertEquals(2, container.m_7071_(Direction.DOWN).length);
         assertTrue(level.m_7702_(second).getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP).resolve().isEmpty());
 
-        power(MAIN, 400);
-        tick(10);
+        power(MAIN, 2 * 100 * 40);
+        tick(200);
         assertTrue(items(Direction.UP).extractItem(0, 64, false).m_41619_());
         ItemStack out = items(Direction.DOWN).extractItem(0, 64, false);
-        assertTrue(out.m_150930_(ModItems.ELECTRIC_SCRAP.get()) && out.m_41613_() == 4, out.toString());
+        assertTrue(out.m_150930_(ModItems.ELECTRIC_SCRAP.get()) && out.m_41613_() == 2, out.toString());
     }
 
     @Test
@@ -280,7 +273,7 @@ class RecyclerTest {
         place();
         player.m_6034_(MAIN.m_123341_() + 0.5, MAIN.m_123342_() + 1.25, MAIN.m_123343_() + 0.5);
         float health = player.m_21223_();
-        items(null).insertItem(0, new ItemStack(ModItems.COPPER_WIRE.get(), 64), false);
+        items(null).insertItem(0, new ItemStack(ModItems.TIN_CAN.get(), 64), false);
         tick(20);
         assertEquals(health, player.m_21223_(), "no FE, no grinding");
         power(MAIN, 400);
@@ -294,7 +287,7 @@ class RecyclerTest {
         place();
         List<?> played = Minecraft.m_91087_().m_91106_().played;
         int before = played.size();
-        items(null).insertItem(0, new ItemStack(ModItems.WIRE.get(), 64), false);
+        items(null).insertItem(0, new ItemStack(ModItems.CAMERA.get(), 64), false);
         power(MAIN, 40 * 30);
         tick(25);
         List<?> loops = played.subList(before, played.size()).stream().filter(s -> s instanceof RecyclerSoundInstance).toList();

@@ -34,7 +34,7 @@ import com.talnetro.sacore.content.block.SalvageBinBlock.SalvageType;
 import com.talnetro.sacore.registry.ModBlocks;
 import com.talnetro.sacore.registry.ModItems;
 
-/** The salvage bin, by hand and by hopper, with the recycling recipes of this test's data pack (salvage/datapack). */
+/** The salvage bin, by hand and by hopper, with the recycling recipes the mod ships and, for results none of them has, this test's data pack (salvage/datapack). */
 class SalvageBinTest {
     private static final BlockPos BIN = new BlockPos(2, 64, 2);
     private static Path savedDataPackDir;
@@ -88,30 +88,30 @@ class SalvageBinTest {
 
     @Test
     void fillingByHandToFullPaysOneItemOfTheTypeAndResets() {
-        ItemStack screws = new ItemStack(ModItems.SCREWS.get(), 64);
         int clicks = 0;
-        while (state().m_61143_(SalvageBinBlock.LEVEL) < SalvageBinBlock.MAX_LEVEL && clicks < 64) {
+        while (state().m_61143_(SalvageBinBlock.LEVEL) < SalvageBinBlock.MAX_LEVEL && clicks < 200) {
             int before = state().m_61143_(SalvageBinBlock.LEVEL);
-            assertEquals(InteractionResult.CONSUME, click(screws));
+            ItemStack camera = new ItemStack(ModItems.CAMERA.get());
+            assertEquals(InteractionResult.CONSUME, click(camera));
             clicks++;
-            assertEquals(64 - clicks, screws.m_41613_());
+            assertTrue(camera.m_41619_());
             int after = state().m_61143_(SalvageBinBlock.LEVEL);
-            assertTrue(after == before || after == Math.min(8, before + 3), before + " -> " + after); // 6 scrap: 70 %, +3
-            if (before == 0 && after == 3) {
+            assertTrue(after == before || after == before + 1, before + " -> " + after); // 1 electric scrap: 30 %, +1
+            if (before == 0 && after == 1) {
                 // An empty hand shows the progress.
                 assertEquals(InteractionResult.CONSUME, click(ItemStack.f_41583_));
                 assertTrue(hud().contains(text("message.sa_core.salvage_bin.progress",
-                        Component.m_237115_("salvage_type.sa_core.metal_scrap"), 3, 8)), hud());
+                        Component.m_237115_("salvage_type.sa_core.electric_scrap"), 1, 8)), hud());
             }
         }
-        assertEquals(SalvageType.METAL_SCRAP, state().m_61143_(SalvageBinBlock.SALVAGE_TYPE));
+        assertEquals(SalvageType.ELECTRIC_SCRAP, state().m_61143_(SalvageBinBlock.SALVAGE_TYPE));
         assertEquals(clicks, level.levelEvents.stream().filter(e -> e.startsWith("1500@")).count());
 
         // A full bin pays on any click, even one holding another recyclable item.
-        ItemStack paperclips = new ItemStack(ModItems.PAPERCLIP.get(), 5);
-        click(paperclips);
-        assertEquals(5, paperclips.m_41613_());
-        assertEquals(1, count(ModItems.METAL_SCRAP.get()));
+        ItemStack cans = new ItemStack(ModItems.TIN_CAN.get(), 5);
+        click(cans);
+        assertEquals(5, cans.m_41613_());
+        assertEquals(1, count(ModItems.ELECTRIC_SCRAP.get()));
         assertEquals(0, state().m_61143_(SalvageBinBlock.LEVEL));
         assertEquals(SalvageType.NONE, state().m_61143_(SalvageBinBlock.SALVAGE_TYPE));
     }
@@ -119,13 +119,9 @@ class SalvageBinTest {
     @Test
     void hundredPercentItemsPayStraightToThePlayerAndLeaveTheBinAlone() {
         setBin(3, SalvageType.METAL_SCRAP);
-        ItemStack nails = new ItemStack(ModItems.NAILS.get(), 2);
-        click(nails);
         ItemStack rags = new ItemStack(ModItems.RAGS.get(), 2);
         click(rags); // 7 plastic by count
-        assertEquals(1, nails.m_41613_());
         assertEquals(1, rags.m_41613_());
-        assertEquals(1, count(Items.f_42419_));
         assertEquals(1, count(ModItems.PLASTIC.get()));
         assertEquals(3, state().m_61143_(SalvageBinBlock.LEVEL));
         assertEquals(SalvageType.METAL_SCRAP, state().m_61143_(SalvageBinBlock.SALVAGE_TYPE));
@@ -135,9 +131,9 @@ class SalvageBinTest {
     void mixedTypesAndItemsWithoutASalvageRecipeAreRefused() {
         assertEquals(InteractionResult.PASS, click(ItemStack.f_41583_));
         setBin(3, SalvageType.METAL_SCRAP);
-        ItemStack paperclips = new ItemStack(ModItems.PAPERCLIP.get(), 4);
-        assertEquals(InteractionResult.CONSUME, click(paperclips));
-        assertEquals(4, paperclips.m_41613_());
+        ItemStack cameras = new ItemStack(ModItems.CAMERA.get(), 4);
+        assertEquals(InteractionResult.CONSUME, click(cameras));
+        assertEquals(4, cameras.m_41613_());
         assertTrue(hud().contains(text("message.sa_core.salvage_bin.mixed", Component.m_237115_("salvage_type.sa_core.metal_scrap"))), hud());
         // No recycling recipe, or one whose result is no salvage type (iron ingot).
         ItemStack paper = new ItemStack(Items.f_42516_, 4);
@@ -189,17 +185,17 @@ class SalvageBinTest {
     @Test
     void hopperRoundFillsFromTheTopPaysAtTheBottomAndTheComparatorFollows() {
         assertTrue(bin.m_7278_(state()));
-        ItemStack screws = new ItemStack(ModItems.SCREWS.get(), 64);
         assertEquals(0, hopperTarget().m_7071_(Direction.DOWN).length);
-        while (state().m_61143_(SalvageBinBlock.LEVEL) < 8 && screws.m_41613_() > 0) {
-            assertTrue(hopperPushDown(screws));
+        int pushes = 0;
+        while (state().m_61143_(SalvageBinBlock.LEVEL) < 8 && pushes++ < 200) {
+            assertTrue(hopperPushDown(new ItemStack(ModItems.TIN_CAN.get()))); // 1 metal scrap: 30 %, +1
             int fill = state().m_61143_(SalvageBinBlock.LEVEL);
             assertEquals(fill * 15 / 8, comparator());
             // Once it holds metal scrap, a hopper cannot push in another type.
-            if (fill > 0 && fill < 8) assertFalse(hopperPushDown(new ItemStack(ModItems.PAPERCLIP.get())));
+            if (fill > 0 && fill < 8) assertFalse(hopperPushDown(new ItemStack(ModItems.CAMERA.get())));
         }
         assertEquals(15, comparator());
-        assertFalse(hopperPushDown(screws));
+        assertFalse(hopperPushDown(new ItemStack(ModItems.TIN_CAN.get())));
 
         WorldlyContainer full = hopperTarget();
         int[] bottom = full.m_7071_(Direction.DOWN);
