@@ -113,6 +113,7 @@ public class ModItemModelProvider extends ItemModelProvider {
         simpleItem(ModItems.TIN_CAN);
         simpleItem(ModItems.DENTED_CAN);
         simpleItem(ModItems.GASOLINE_BUCKET);
+        jerryCanItemWithUsingOverride();
         simpleItem(ModItems.CARDBOARD);
         simpleItem(ModItems.PLASTIC);
         simpleItem(ModItems.PLASTIC_PLATE);

@@ -99,6 +99,11 @@ class DataGenTest {
         assertEquals("minecraft:item/handheld", json("assets/sa_core/models/item/scrap_pickaxe.json").get("parent").getAsString());
         assertEquals("sa_core:item/insulated_copper_wire",
                 json("assets/sa_core/models/item/insulated_copper_wire.json").getAsJsonObject("textures").get("layer0").getAsString());
+        // The jerry can switches to its "using" model at custom model data 1.
+        assertEquals("[{\"predicate\":{\"minecraft:custom_model_data\":1.0},\"model\":\"sa_core:item/jerry_can_using\"}]",
+                json("assets/sa_core/models/item/jerry_can.json").get("overrides").toString());
+        assertEquals("sa_core:item/jerry_can_using",
+                json("assets/sa_core/models/item/jerry_can_using.json").getAsJsonObject("textures").get("layer0").getAsString());
     }
 
     @Test
