@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -20,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import com.talnetro.sacore.registry.ModCreativeTabs;
 import com.talnetro.sacore.registry.ModItems;
+import com.talnetro.sacore.registry.ModSounds;
 import com.talnetro.sacore.system.config.SACoreConfig;
 import com.talnetro.sacore.system.network.SACoreNetwork;
 
@@ -35,7 +41,7 @@ class BootTest {
     }
 
     @Test
-    void everyRegisterIsFilledByTheLoader() {
+    void everyRegisterIsFilledByTheLoader() throws Exception {
         Map<MappedRegistry<?>, String> samples = Map.ofEntries(
                 Map.entry(BuiltInRegistries.FLUID_TYPE, "gasoline"),
                 Map.entry(BuiltInRegistries.FLUID, "flowing_gasoline"),
@@ -56,6 +62,17 @@ class BootTest {
         assertTrue(holds(BuiltInRegistries.ITEM, "rope"));
         // 002's network class hands out the one channel of 001's.
         assertSame(SACoreNetwork.CHANNEL, com.talnetro.sacore.network.SACoreNetwork.CHANNEL);
+        // sounds.json lists each of the seven sound events under its id, with the sound of the same name.
+        JsonObject sounds;
+        try (var in = new InputStreamReader(BootTest.class.getResourceAsStream("/assets/sa_core/sounds.json"), StandardCharsets.UTF_8)) {
+            sounds = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        assertEquals(7, ModSounds.SOUNDS.getEntries().size());
+        assertEquals(7, sounds.size());
+        for (var sound : ModSounds.SOUNDS.getEntries()) {
+            String id = sound.getId().m_135815_();
+            assertEquals("{\"sounds\":[\"sa_core:" + id + "\"]}", String.valueOf(sounds.get(id)), id);
+        }
     }
 
     @Test
