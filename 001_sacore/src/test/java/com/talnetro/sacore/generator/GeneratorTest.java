@@ -109,7 +109,11 @@ class GeneratorTest {
         use(null);
         clickPower();
         assertFalse(gen.isGeneratorEnabled());
+        // The refusal waits while the screen stays open, longer than its 30 ticks, and is seen once it closes.
+        tick(40);
+        mc.m_91152_(null);
         assertHud("message.sa_core.generator.no_fuel");
+        use(null);
 
         // Rags (a fuel of the mod, 50 ticks) go into the fuel slot by shift-click from the hotbar.
         player.m_150109_().m_6836_(0, new ItemStack(ModItems.RAGS.get()));

@@ -69,7 +69,7 @@ class HudMessageTest {
         assertEquals(30, alphas.size());
         assertEquals(173, alphas.get(15));
 
-        // With a screen open nothing is drawn, but the ticks keep counting.
+        // With a screen open nothing is drawn, and the countdown waits until it closes.
         SACoreNetwork.sendHudMessage(player, Component.m_237113_("Hidden"), 10);
         Minecraft.m_91087_().m_91152_(new Screen(Component.m_237113_("pause")) {});
         for (int i = 0; i < 5; i++) {
@@ -77,7 +77,7 @@ class HudMessageTest {
             StandInLauncher.tick();
         }
         Minecraft.m_91087_().m_91152_(null);
-        assertEquals(List.of(144, 115, 87, 58, 29), alphasUntilGone());
+        assertEquals(List.of(58, 115, 173, 173, 173, 144, 115, 87, 58, 29), alphasUntilGone());
     }
 
     @Test

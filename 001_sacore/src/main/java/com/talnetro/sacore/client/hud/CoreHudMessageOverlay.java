@@ -58,15 +58,18 @@ public final class CoreHudMessageOverlay {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
-        // The countdown only runs on the END phase. Without a player or level the message is
-        // cleared, so it cannot reappear in the next world.
+        // The countdown only runs on the END phase, and waits while a screen hides the message,
+        // so a message sent from a GUI is seen once it closes. Without a player or level the
+        // message is cleared, so it cannot reappear in the next world.
         if (event.phase == TickEvent.Phase.END && ticksLeft > 0) {
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null || mc.f_91073_ == null) {
                 hide();
                 return;
             }
-            ticksLeft--;
+            if (mc.f_91080_ == null) {
+                ticksLeft--;
+            }
         }
     }
 
@@ -83,8 +86,8 @@ public final class CoreHudMessageOverlay {
         }
 
         Minecraft mc = Minecraft.m_91087_();
-        // Drawing is skipped in these states, but ticks keep counting, so the message can expire
-        // while hidden.
+        // Drawing is skipped in these states. Only an open screen holds the countdown; with the
+        // HUD hidden (F1) or in spectator the ticks keep counting.
         if (mc.f_91074_ == null || mc.f_91073_ == null || mc.f_91066_.f_92062_ || mc.f_91074_.m_5833_() || mc.f_91080_ != null) {
             return;
         }
