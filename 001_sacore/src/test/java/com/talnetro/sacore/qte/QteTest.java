@@ -94,12 +94,12 @@ class QteTest {
     void hudShowsTheRingAndRightClickQteIsPressedByTheUseKey() {
         SAQteManager.start(player, crank().inputType(SAQteInputType.RIGHT_CLICK).difficulty(50, 100, 0, 12).build());
         GuiGraphics frame = Minecraft.m_91087_().renderGuiStandIn(0f);
-        // Centred, at 58% of a 240-high screen: ring, the bottom half filled, the icon one pixel up, the hint.
+        // Once per frame, centred, at 58% of a 240-high screen: ring, the bottom half filled, the icon one pixel up, the hint.
         List<String> blits = frame.blits.stream().map(b -> b.texture().m_135815_() + "@" + (int) b.x() + "," + (int) b.y()
-                + " " + b.height()).distinct().toList();
+                + " " + b.height()).toList();
         assertEquals(List.of("textures/gui/qte/qte_ring_bg.png@197,139 32", "textures/gui/qte/qte_ring_fill.png@197,155 16",
                 "textures/gui/qte/qte_right_click.png@197,138 32"), blits);
-        assertTrue(frame.strings.stream().anyMatch(s -> s.text().equals(Component.m_237115_("qte.sa_core.press").getString()) && s.y() == 139 + 32 + 6));
+        assertEquals(1, frame.strings.stream().filter(s -> s.text().equals(Component.m_237115_("qte.sa_core.press").getString()) && s.y() == 139 + 32 + 6).count());
 
         InputEvent.InteractionKeyMappingTriggered use = Minecraft.m_91087_().triggerUseKeyStandIn();
         assertTrue(use.isCanceled());

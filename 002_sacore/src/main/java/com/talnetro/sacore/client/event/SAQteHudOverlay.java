@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -66,7 +67,9 @@ public final class SAQteHudOverlay {
 
     @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
-        if (!SAQteClientState.isActive()) {
+        // Drawn only after the hotbar overlay, so once per frame; other overlays' Post events
+        // would repeat it.
+        if (!SAQteClientState.isActive() || !event.getOverlay().id().equals(VanillaGuiOverlay.HOTBAR.id())) {
             return;
         }
 
