@@ -119,15 +119,18 @@ class DrinksTest {
     }
 
     @Test
-    void sterilizedRagsLowerBleedingByOneLevelAndGiveDirtyRags() {
+    void sterilizedRagsLowerBleedingByOneLevelHealAndGiveDirtyRags() {
         ServerPlayer player = StandInLauncher.joinWorld("bleeder");
         player.m_7292_(new MobEffectInstance(ModEffects.BLEEDING.get(), 400, 1));
         assertSame(ModItems.DIRTY_RAGS.get(), use(player, ModItems.STERILIZED_RAGS.get()).m_41720_());
         MobEffectInstance bleeding = player.m_21124_(ModEffects.BLEEDING.get());
         assertEquals(0, bleeding.m_19564_());
         assertEquals(400, bleeding.m_19557_());
+        player.m_21153_(10.0F);
         use(player, ModItems.STERILIZED_RAGS.get());
         assertNull(player.m_21124_(ModEffects.BLEEDING.get()));
+        StandInLauncher.tick();
+        assertEquals(14.0F, player.m_21223_(), 1.0E-4F, "instant health heals 4 on the next tick");
     }
 
     @Test

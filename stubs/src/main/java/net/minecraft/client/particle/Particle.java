@@ -64,6 +64,13 @@ public abstract class Particle {
 
     public abstract ParticleRenderType m_7556_();
 
+    /** Sets the position (the stand-in keeps no bounding box apart from it). */
+    public void m_107264_(double x, double y, double z) {
+        f_107212_ = x;
+        f_107213_ = y;
+        f_107214_ = z;
+    }
+
     public void m_107274_() {
         f_107220_ = true;
     }

@@ -8,6 +8,18 @@ import net.minecraft.world.entity.player.Player;
 
 /** The vanilla effects the mod uses, with their vanilla tick behaviour. */
 public class MobEffects {
+    /** Instant health: heals 4 << amplifier on its one tick. */
+    public static final MobEffect f_19601_ = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423) {
+        @Override
+        public void m_6742_(LivingEntity entity, int amplifier) {
+            entity.m_5634_(Math.max(4 << amplifier, 0));
+        }
+
+        @Override
+        public boolean m_6584_(int duration, int amplifier) {
+            return duration >= 1;
+        }
+    });
     public static final MobEffect f_19604_ = register("nausea", new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A));
     public static final MobEffect f_19605_ = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
         @Override

@@ -127,10 +127,10 @@ public class BloodSplatterParticle extends TextureSheetParticle {
         }
 
         // A lifetime of 0 or less is removed on the first tick, before this division can run.
-        // Example: at progress 0.8, alpha is 1 - 0.2/0.4 = 0.5.
+        // Example: at progress 0.8, alpha is 0.94 * (1 - 0.2/0.4) = 0.47.
         float progress = (float) this.f_107224_ / this.f_107225_;
-        // Fade out over the last 40% of the lifetime.
-        if (progress > 0.6F) this.f_107230_ = Mth.m_14036_(1.0F - ((progress - 0.6F) / 0.4F), 0.0F, 1.0F);
+        // Fade out from the starting 0.94 over the last 40% of the lifetime.
+        if (progress > 0.6F) this.f_107230_ = 0.94F * Mth.m_14036_(1.0F - ((progress - 0.6F) / 0.4F), 0.0F, 1.0F);
     }
 
     private boolean isNear(ClientLevel level, double x, double y, double z, double radiusSqr) {

@@ -34,10 +34,11 @@ public class ElectricSparkParticle extends TextureSheetParticle {
         this.f_107215_ = xd * 0.5D + (this.f_107223_.m_188500_() - 0.5D) * horizontalSpread;
         this.f_107216_ = yd * 0.5D + (this.f_107223_.m_188500_() - 0.5D) * verticalSpread;
         this.f_107217_ = zd * 0.5D + (this.f_107223_.m_188500_() - 0.5D) * horizontalSpread;
-        // The spawn point is jittered as well, so sparks requested at one spot spread out.
-        this.f_107212_ += (this.f_107223_.m_188500_() - 0.5D) * 0.42D;
-        this.f_107213_ += (this.f_107223_.m_188500_() - 0.5D) * 0.28D;
-        this.f_107214_ += (this.f_107223_.m_188500_() - 0.5D) * 0.42D;
+        // The spawn point is jittered as well, so sparks requested at one spot spread out. It is set
+        // through m_107264_ so the bounding box moves too and the first move keeps the jitter.
+        this.m_107264_(this.f_107212_ + (this.f_107223_.m_188500_() - 0.5D) * 0.42D,
+                this.f_107213_ + (this.f_107223_.m_188500_() - 0.5D) * 0.28D,
+                this.f_107214_ + (this.f_107223_.m_188500_() - 0.5D) * 0.42D);
     }
 
     @Override

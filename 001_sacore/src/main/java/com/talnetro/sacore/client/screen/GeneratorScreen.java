@@ -42,6 +42,8 @@ public class GeneratorScreen extends AbstractContainerScreen<GeneratorMenu> {
 
     private static final int GASOLINE_BURN_X = 27;
     private static final int GASOLINE_BURN_BOTTOM_Y = 39;
+    private static final int GASOLINE_BURN_U = 176;
+    private static final int GASOLINE_BURN_V = 17;
     private static final int GASOLINE_BUTTON_X = 23;
     private static final int GASOLINE_BUTTON_Y = 42;
     private static final int GASOLINE_BUTTON_WIDTH = 22;
@@ -258,8 +260,8 @@ public class GeneratorScreen extends AbstractContainerScreen<GeneratorMenu> {
         int renderX = this.f_97735_ + (m_6262_().isSolidFuelGenerator() ? SOLID_BURN_X : GASOLINE_BURN_X);
         int renderY = this.f_97736_ + (m_6262_().isSolidFuelGenerator() ? SOLID_BURN_BOTTOM_Y : GASOLINE_BURN_BOTTOM_Y) - burnHeight;
 
-        int sourceU = m_6262_().isSolidFuelGenerator() ? SOLID_BURN_U : 176;
-        int sourceV = (m_6262_().isSolidFuelGenerator() ? SOLID_BURN_V : 0) + 13 - burnHeight;
+        int sourceU = m_6262_().isSolidFuelGenerator() ? SOLID_BURN_U : GASOLINE_BURN_U;
+        int sourceV = (m_6262_().isSolidFuelGenerator() ? SOLID_BURN_V : GASOLINE_BURN_V) + 13 - burnHeight;
         guiGraphics.m_280218_(
                 texture(),
                 renderX,

@@ -54,6 +54,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
         }
     };
 
+    private final LazyOptional<IItemHandler> sideInternal = LazyOptional.of(() -> inventory);
     private final LazyOptional<IItemHandler> sideTop = LazyOptional.of(() -> wrap(Direction.UP));
     private final LazyOptional<IItemHandler> sideBottom = LazyOptional.of(() -> wrap(Direction.DOWN));
     /**
@@ -129,7 +130,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             // A null side gets the whole inventory with none of the per-face slot or insertion
             // rules.
-            if (side == null) return LazyOptional.of(() -> inventory).cast();
+            if (side == null) return sideInternal.cast();
             if (side == Direction.UP) return sideTop.cast();
             if (side == Direction.DOWN) return sideBottom.cast();
             return sideSide.cast();
@@ -140,7 +141,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
     @Override
     public void invalidateCaps() {
         super.invalidateCaps();
-        sideTop.invalidate(); sideBottom.invalidate(); sideSide.invalidate();
+        sideInternal.invalidate(); sideTop.invalidate(); sideBottom.invalidate(); sideSide.invalidate();
     }
 
     private final class InvAdapter implements WorldlyContainer {
@@ -294,8 +295,10 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
                 int val = ForgeHooks.getBurnTime(f, RecipeType.f_44108_);
                 be.maxBurnTime = val; be.burnTime = val;
                 // Shrinking the held stack bypasses the handler's change callback, so the changed
-                // flag below is what gets this fuel use saved.
-                f.m_41774_(1);
+                // flag below is what gets this fuel use saved. A fuel with a container, such as a
+                // lava bucket, leaves the container in the slot instead.
+                if (f.hasCraftingRemainingItem()) be.inventory.setStackInSlot(SLOT_FUEL, f.getCraftingRemainingItem());
+                else f.m_41774_(1);
                 changed = true;
             }
 

@@ -29,8 +29,8 @@ public class AlcoholBrewingRecipeCategory implements IRecipeCategory<AlcoholBrew
     private final IDrawable icon;
 
     public AlcoholBrewingRecipeCategory(IGuiHelper helper) {
-        // A blank 126 by 56 area with no texture. The slot coordinates below are relative to it.
-        this.background = helper.createBlankDrawable(126, 56);
+        // A blank 126 by 80 area with no texture. The slot coordinates below are relative to it.
+        this.background = helper.createBlankDrawable(126, 80);
         this.icon = helper.createDrawableIngredient(VanillaTypes.ITEM_STACK, new ItemStack(Items.f_42543_));
     }
 
@@ -74,12 +74,12 @@ public class AlcoholBrewingRecipeCategory implements IRecipeCategory<AlcoholBrew
             .addItemStack(awkwardPotion.m_41777_());
             
         // Outputs: 3 Alcohol in output positions
-        builder.addSlot(RecipeIngredientRole.OUTPUT, 18, 31)
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 18, 61)
             .addItemStack(alcohol.m_41777_());
-        // Outputs reuse the potion input positions x 18, 55 and 92 at y 31.
-        builder.addSlot(RecipeIngredientRole.OUTPUT, 55, 31)
+        // Outputs sit below the potion inputs, at x 18, 55 and 92 and y 61.
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 55, 61)
             .addItemStack(alcohol.m_41777_());
-        builder.addSlot(RecipeIngredientRole.OUTPUT, 92, 31)
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 92, 61)
             .addItemStack(alcohol.m_41777_());
     }
 }

@@ -14,7 +14,7 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 /**
- * Lowers bleeding by one level, then applies f_19605_ and plays a sound. Leaves DIRTY_RAGS behind.
+ * Lowers bleeding by one level, then applies f_19601_ (instant health) and plays a sound. Leaves DIRTY_RAGS behind.
  */
 public class HealingItem extends ConsumableItem {
 
@@ -36,7 +36,7 @@ public class HealingItem extends ConsumableItem {
             }
         }
 
-        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 1, 0));
+        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 1, 0));
         level.m_5594_(null, livingEntity.m_20183_(), SoundEvents.f_184214_, SoundSource.PLAYERS, 1f, 1f);
     }
 

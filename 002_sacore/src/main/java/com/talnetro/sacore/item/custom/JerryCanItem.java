@@ -143,9 +143,10 @@ public class JerryCanItem extends Item {
             return InteractionResultHolder.m_19100_(stack);
         }
 
-        int filled = SALiquidTankHelper.fill(stack, liquidId, BUCKET_AMOUNT, CAPACITY);
-        // The source block is removed only when a full 1000 went in. With less, the can reports
-        // full and the block stays.
+        // The can takes liquid only when a full 1000 fits, and only then is the source block
+        // removed. With less room, nothing goes in, the can reports full and the block stays.
+        int filled = SALiquidTankHelper.getSpace(stack, CAPACITY) < BUCKET_AMOUNT ? 0
+                : SALiquidTankHelper.fill(stack, liquidId, BUCKET_AMOUNT, CAPACITY);
         if (filled < BUCKET_AMOUNT) {
             if (!level.f_46443_) {
                 player.m_5661_(

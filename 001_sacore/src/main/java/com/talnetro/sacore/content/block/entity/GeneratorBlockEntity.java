@@ -563,8 +563,10 @@ public class GeneratorBlockEntity extends BlockEntity implements MenuProvider {
         if (configuredId != null) parsed.add(configuredId);
       }
 
-      validFluidSource = configured;
+      // The set is published before its source, so a thread that sees the new source also sees
+      // its set.
       validFluidIds = Set.copyOf(parsed);
+      validFluidSource = configured;
       return validFluidIds;
     }
   }

@@ -32,7 +32,7 @@ public class HealingItem extends ConsumableItem {
                 entity.m_7292_(new MobEffectInstance(ModEffects.BLEEDING.get(), bleed.m_19557_(), bleed.m_19564_() - 1));
             }
         }
-        entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 1, 0));
+        entity.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 1, 0));
         level.m_5594_(null, entity.m_20183_(), SoundEvents.f_184214_, SoundSource.PLAYERS, 1.0F, 1.0F);
     }
 
