@@ -14,7 +14,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 /**
- * Lowers bleeding by one level, then applies f_19601_ (instant health) and plays a sound. Leaves DIRTY_RAGS behind.
+ * Lowers bleeding by one level, then applies f_19601_ (instant health) and plays a sound. Leaves
+ * DIRTY_RAGS behind.
  */
 public class HealingItem extends ConsumableItem {
 
