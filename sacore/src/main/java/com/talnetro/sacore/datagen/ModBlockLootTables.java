@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.data.loot.BlockLootSubProvider;
 import net.minecraft.world.flag.FeatureFlags;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public class ModBlockLootTables extends BlockLootSubProvider {
@@ -35,8 +34,8 @@ public class ModBlockLootTables extends BlockLootSubProvider {
         this.dropSelf(ModBlocks.GUNPOWDER_BOTTLE);
 
         // Sulfur ore drops sulfur as an ore drop
-        this.m_246481_((Block) ModBlocks.SULFUR_ORE.get(), block ->
-                this.m_246109_(block, (Item) ModItems.SULFUR.get())
+        this.m_246481_(ModBlocks.SULFUR_ORE.get(), block ->
+                this.m_246109_(block, ModItems.SULFUR.get())
         );
     }
 
@@ -49,7 +48,6 @@ public class ModBlockLootTables extends BlockLootSubProvider {
         return ModBlocks.BLOCKS.getEntries()
                 .stream()
                 .map(Supplier::get)
-                .map(b -> (Block) b)
                 .toList();
     }
 

@@ -7,7 +7,6 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.data.BlockTagsProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
@@ -33,30 +32,30 @@ public class ModBlockTagProvider extends BlockTagsProvider {
     protected void m_6577_(HolderLookup.Provider lookup) {
         // Climbable
         m_206424_(BlockTags.f_13082_)
-                .m_255245_((Block) ModBlocks.ROPE.get());
+                .m_255245_(ModBlocks.ROPE.get());
 
         // Pickaxe mineable
         m_206424_(BlockTags.f_144282_)
-                .m_255245_((Block) ModBlocks.SALVAGE_BIN.get())
-                .m_255245_((Block) ModBlocks.RECYCLER.get())
-                .m_255245_((Block) ModBlocks.SOLID_FUEL_GENERATOR.get())
-                .m_255245_((Block) ModBlocks.GENERATOR.get())
-                .m_255245_((Block) ModBlocks.ASHEN_STEEL_BLOCK.get())
-                .m_255245_((Block) ModBlocks.SCRAP_METAL_BLOCK.get())
-                .m_255245_((Block) ModBlocks.RAW_SULFUR_BLOCK.get())
-                .m_255245_((Block) ModBlocks.SULFUR_ORE.get());
+                .m_255245_(ModBlocks.SALVAGE_BIN.get())
+                .m_255245_(ModBlocks.RECYCLER.get())
+                .m_255245_(ModBlocks.SOLID_FUEL_GENERATOR.get())
+                .m_255245_(ModBlocks.GENERATOR.get())
+                .m_255245_(ModBlocks.ASHEN_STEEL_BLOCK.get())
+                .m_255245_(ModBlocks.SCRAP_METAL_BLOCK.get())
+                .m_255245_(ModBlocks.RAW_SULFUR_BLOCK.get())
+                .m_255245_(ModBlocks.SULFUR_ORE.get());
 
         // Stone needs stone pick or better
         m_206424_(BlockTags.f_144286_)
-                .m_255245_((Block) ModBlocks.SCRAP_METAL_BLOCK.get())
-                .m_255245_((Block) ModBlocks.RAW_SULFUR_BLOCK.get())
-                .m_255245_((Block) ModBlocks.SULFUR_ORE.get())
-                .m_255245_((Block) ModBlocks.RECYCLER.get())
-                .m_255245_((Block) ModBlocks.SOLID_FUEL_GENERATOR.get());
+                .m_255245_(ModBlocks.SCRAP_METAL_BLOCK.get())
+                .m_255245_(ModBlocks.RAW_SULFUR_BLOCK.get())
+                .m_255245_(ModBlocks.SULFUR_ORE.get())
+                .m_255245_(ModBlocks.RECYCLER.get())
+                .m_255245_(ModBlocks.SOLID_FUEL_GENERATOR.get());
 
         // Iron needs iron pick or better
         m_206424_(BlockTags.f_144285_)
-                .m_255245_((Block) ModBlocks.ASHEN_STEEL_BLOCK.get())
-                .m_255245_((Block) ModBlocks.GENERATOR.get());
+                .m_255245_(ModBlocks.ASHEN_STEEL_BLOCK.get())
+                .m_255245_(ModBlocks.GENERATOR.get());
     }
 }

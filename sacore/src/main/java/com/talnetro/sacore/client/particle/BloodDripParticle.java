@@ -9,7 +9,6 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
 
@@ -109,7 +108,7 @@ public class BloodDripParticle extends TextureSheetParticle {
         }
 
         this.f_107208_.m_7106_(
-            (ParticleOptions) ModParticles.BLOOD_SPLATTER.get(),
+            ModParticles.BLOOD_SPLATTER.get(),
             this.f_107212_,
             this.f_107213_ + 0.015D,
             this.f_107214_,

@@ -115,7 +115,7 @@ public class CommonEvents {
                 fillBottle(level, player, stack, clickedPos);
                 // Level 1 or lower turns the block into the Blocks.f_50256_ default state.
                 // Otherwise the level drops by one, for example 3 to 2.
-                int cauldronLevel = (int) clickedState.m_61143_(LayeredCauldronBlock.f_153514_);
+                int cauldronLevel = clickedState.m_61143_(LayeredCauldronBlock.f_153514_);
                 BlockState newState = cauldronLevel <= 1
                         ? Blocks.f_50256_.m_49966_()
                         : clickedState.m_61124_(LayeredCauldronBlock.f_153514_, cauldronLevel - 1);

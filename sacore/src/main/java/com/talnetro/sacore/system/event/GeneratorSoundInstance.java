@@ -114,8 +114,7 @@ public class GeneratorSoundInstance extends AbstractTickableSoundInstance {
 
     private void stopSound() {
         if (level != null && pos != null) {
-            var be = level.m_7702_(pos);
-            if (be instanceof GeneratorBlockEntity generator) {
+            if (level.m_7702_(pos) instanceof GeneratorBlockEntity generator) {
                 generator.setSoundPlaying(false);
             }
         }
