@@ -1,6 +1,7 @@
 package com.talnetro.sacore.client.screen;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.talnetro.sacore.content.item.custom.GeneratorManualItem;
 import com.talnetro.sacore.content.menu.GeneratorManualMenu;
 import com.talnetro.sacore.system.network.SACoreNetwork;
 import com.talnetro.sacore.system.network.ServerboundGeneratorManualStudyPacket;
@@ -381,11 +382,11 @@ public class GeneratorManualScreen extends AbstractContainerScreen<GeneratorManu
             return super.m_6375_(mouseX, mouseY, button);
         }
         // These 16x16 hit boxes sit at the same offsets where renderCommonFooter draws the arrows.
-        if (page > 0 && isMouseOver(mouseX, mouseY, 18, 214, 16, 16)) {
+        if (page > 0 && isMouseOver(mouseX, mouseY, 18, 214, SPRITE_NAV_SIZE, SPRITE_NAV_SIZE)) {
             changePage(page - 1);
             return true;
         }
-        if (page < PAGE_COUNT - 1 && isMouseOver(mouseX, mouseY, 181, 214, 16, 16)) {
+        if (page < PAGE_COUNT - 1 && isMouseOver(mouseX, mouseY, 181, 214, SPRITE_NAV_SIZE, SPRITE_NAV_SIZE)) {
             changePage(page + 1);
             return true;
         }
@@ -600,7 +601,7 @@ public class GeneratorManualScreen extends AbstractContainerScreen<GeneratorManu
 
     private boolean isSectionStudied(int section) {
         // Sections outside 0 to 2 are never studied.
-        return section >= 0 && section < 3 && (effectiveStudyMask() & (1 << section)) != 0;
+        return section >= 0 && section < GeneratorManualItem.SECTION_COUNT && (effectiveStudyMask() & (1 << section)) != 0;
     }
 
     /**
@@ -618,11 +619,11 @@ public class GeneratorManualScreen extends AbstractContainerScreen<GeneratorManu
     private boolean isTheoryComplete() {
         // Only the three section bits count. Any higher bits in the mask are ignored here and in
         // getCompletedSections.
-        return (effectiveStudyMask() & 0b111) == 0b111;
+        return (effectiveStudyMask() & GeneratorManualItem.ALL_SECTIONS_MASK) == GeneratorManualItem.ALL_SECTIONS_MASK;
     }
 
     private int getCompletedSections() {
-        return Integer.bitCount(effectiveStudyMask() & 0b111);
+        return Integer.bitCount(effectiveStudyMask() & GeneratorManualItem.ALL_SECTIONS_MASK);
     }
 
     @Override

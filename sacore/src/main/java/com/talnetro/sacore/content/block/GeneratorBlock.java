@@ -191,12 +191,12 @@ public class GeneratorBlock extends BaseEntityBlock {
         if (level.m_5776_()) {
             return m_152132_(blockEntityType, ModBlockEntities.GENERATOR_BE.get(),
                     (tickLevel, tickPos, tickState, blockEntity) ->
-                            GeneratorBlockEntity.clientTick(tickLevel, tickPos, tickState, (GeneratorBlockEntity) blockEntity));
+                            GeneratorBlockEntity.clientTick(tickLevel, tickPos, tickState, blockEntity));
         }
 
         return m_152132_(blockEntityType, ModBlockEntities.GENERATOR_BE.get(),
                 (tickLevel, tickPos, tickState, blockEntity) ->
-                        GeneratorBlockEntity.serverTick(tickLevel, tickPos, tickState, (GeneratorBlockEntity) blockEntity));
+                        GeneratorBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class GeneratorBlock extends BaseEntityBlock {
         ResourceLocation liquidId = SALiquidTankHelper.getLiquid(stack);
         // The 5000 passed to the helper must match the capacity used in the later amount and drain
         // calls.
-        if (liquidId == null || SALiquidTankHelper.getAmount(stack, 5000) <= 0) {
+        if (liquidId == null || SALiquidTankHelper.getAmount(stack, JerryCanItem.CAPACITY) <= 0) {
             return false;
         }
 
@@ -285,7 +285,7 @@ public class GeneratorBlock extends BaseEntityBlock {
         }
 
         // At most 1000 is moved per click, even when the can holds more.
-        int transfer = Math.min(1000, SALiquidTankHelper.getAmount(stack, 5000));
+        int transfer = Math.min(JerryCanItem.BUCKET_AMOUNT, SALiquidTankHelper.getAmount(stack, JerryCanItem.CAPACITY));
         FluidStack fluidStack = new FluidStack(fluid, transfer);
         // Simulating first means the can is drained only by what the tank will take. An empty
         // result means the tank is full or rejects this fluid.
@@ -297,7 +297,7 @@ public class GeneratorBlock extends BaseEntityBlock {
             return true;
         }
 
-        int drained = SALiquidTankHelper.drain(stack, liquidId, accepted, 5000);
+        int drained = SALiquidTankHelper.drain(stack, liquidId, accepted, JerryCanItem.CAPACITY);
         // The tank is filled with the amount actually drained, which can be less than what was
         // accepted.
         generator.getFluidTank().fill(new FluidStack(fluid, drained), IFluidHandler.FluidAction.EXECUTE);

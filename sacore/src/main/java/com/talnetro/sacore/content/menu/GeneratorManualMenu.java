@@ -69,14 +69,14 @@ public class GeneratorManualMenu extends AbstractContainerMenu {
      */
     public boolean isSectionStudied(int sectionIndex) {
         return sectionIndex >= 0
-                && sectionIndex < 3
+                && sectionIndex < GeneratorManualItem.SECTION_COUNT
                 && (this.getStudyMask() & (1 << sectionIndex)) != 0;
     }
 
     public boolean isTheoryComplete() {
         // True only when all three low bits are set; higher bits are ignored, so 0b1011 counts as
         // complete.
-        return (this.getStudyMask() & 0b111) == 0b111;
+        return (this.getStudyMask() & GeneratorManualItem.ALL_SECTIONS_MASK) == GeneratorManualItem.ALL_SECTIONS_MASK;
     }
 
     public boolean isQualified() {
@@ -85,7 +85,7 @@ public class GeneratorManualMenu extends AbstractContainerMenu {
 
     public int getCompletedSections() {
         // Counts set section bits, for example mask 0b101 gives 2.
-        return Integer.bitCount(this.getStudyMask() & 0b111);
+        return Integer.bitCount(this.getStudyMask() & GeneratorManualItem.ALL_SECTIONS_MASK);
     }
 
     /**

@@ -52,7 +52,7 @@ public class GeneratorMenu extends AbstractContainerMenu {
         // -1000 and never drawn.
         int fuelSlotX = solid ? 26 : -1000;
         int fuelSlotY = solid ? 42 : -1000;
-        this.m_38897_(new SlotItemHandler(handler, 0, fuelSlotX, fuelSlotY));
+        this.m_38897_(new SlotItemHandler(handler, GeneratorBlockEntity.SLOT_FUEL, fuelSlotX, fuelSlotY));
     }
 
     private void addPlayerInventory(Inventory playerInventory) {

@@ -61,7 +61,7 @@ public class RecyclerMenu extends AbstractContainerMenu {
         IItemHandler handler = be.getCapability(ForgeCapabilities.ITEM_HANDLER)
                 .orElseThrow(() -> new IllegalStateException("Recycler missing item handler"));
 
-        this.m_38897_(new SlotItemHandler(handler, 0, 56, 35) {
+        this.m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_INPUT, 56, 35) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return hasRecipe(stack);
@@ -69,12 +69,12 @@ public class RecyclerMenu extends AbstractContainerMenu {
         });
         
         // Output slots refuse every insertion; items can only be taken out.
-        this.m_38897_(new SlotItemHandler(handler, 1, 116, 35) {
+        this.m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_OUTPUT, 116, 35) {
             @Override
             public boolean m_5857_(ItemStack stack) { return false; }
         });
         
-        this.m_38897_(new SlotItemHandler(handler, 2, 140, 35) {
+        this.m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_BONUS, 140, 35) {
             @Override
             public boolean m_5857_(ItemStack stack) { return false; }
         });
@@ -144,10 +144,10 @@ public class RecyclerMenu extends AbstractContainerMenu {
     }
 
     public int getScaledProgress() {
-        int p = data.m_6413_(0);
-        int m = data.m_6413_(1);
+        int progress = data.m_6413_(0);
+        int maxProgress = data.m_6413_(1);
         // Scales to a 24-pixel arrow, for example 50 of 200 gives 6.
-        return m > 0 && p > 0 ? p * 24 / m : 0;
+        return maxProgress > 0 && progress > 0 ? progress * 24 / maxProgress : 0;
     }
 
     public int getEnergy()    { return data.m_6413_(2); }

@@ -33,7 +33,7 @@ public class RecyclerSoundInstance extends AbstractTickableSoundInstance {
         this.f_119577_ = pos.m_123343_() + 0.5;
         this.f_119578_ = true;
         this.f_119579_ = 0;
-        this.f_119573_ = 0.4F;
+        this.f_119573_ = MAX_VOLUME;
         this.f_119574_ = 1.0F;
         this.f_119582_ = false;
         this.f_119580_ = Attenuation.LINEAR;

@@ -65,8 +65,8 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
     /**
      * Slot sets seen by sided access: input only, or the two outputs.
      */
-    private static final int[] INPUT_SLOTS = {0};
-    private static final int[] OUTPUT_SLOTS = {1, 2};
+    private static final int[] INPUT_SLOTS = {SLOT_INPUT};
+    private static final int[] OUTPUT_SLOTS = {SLOT_OUTPUT, SLOT_BONUS};
 
     /**
      * Only SLOT_INPUT accepts inserts. Anything offered to the output or bonus slot comes back
@@ -218,7 +218,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
                 case 0 -> progress = value;
                 case 1 -> maxProgress = value;
                 // Synced energy is clamped into 0..ENERGY_CAPACITY.
-                case 2 -> energy = MthClamp(value, 0, ENERGY_CAPACITY);
+                case 2 -> energy = clamp(value, 0, ENERGY_CAPACITY);
                 default -> {
                 }
             }
@@ -230,7 +230,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
         }
     };
 
-    private static int MthClamp(int value, int min, int max) {
+    private static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }
 
@@ -429,7 +429,7 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
         progress = tag.m_128451_("progress");
         // Kept at least 1, so a zero or missing value can never count as an already finished run.
         maxProgress = Math.max(1, tag.m_128451_("maxProgress"));
-        energy = MthClamp(tag.m_128451_("energy"), 0, ENERGY_CAPACITY);
+        energy = clamp(tag.m_128451_("energy"), 0, ENERGY_CAPACITY);
     }
 
     @Override
