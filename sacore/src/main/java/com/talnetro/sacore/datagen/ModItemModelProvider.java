@@ -58,20 +58,20 @@ public class ModItemModelProvider extends ItemModelProvider {
         simpleItem(ModItems.NETHERITE_NUGGET);
 
         // Tools
-        simpleItemHelded(ModItems.SCRAP_AXE);
-        simpleItemHelded(ModItems.SCRAP_HOE);
-        simpleItemHelded(ModItems.SCRAP_PICKAXE);
-        simpleItemHelded(ModItems.SCRAP_SHOVEL);
-        simpleItemHelded(ModItems.SCRAP_MULTITOOL);
-        simpleItemHelded(ModItems.ASHEN_STEEL_AXE);
-        simpleItemHelded(ModItems.ASHEN_STEEL_HOE);
-        simpleItemHelded(ModItems.ASHEN_STEEL_PICKAXE);
-        simpleItemHelded(ModItems.ASHEN_STEEL_SHOVEL);
-        simpleItemHelded(ModItems.ASHEN_STEEL_MULTITOOL);
-        simpleItemHelded(ModItems.CAN_OPENER);
-        simpleItemHelded(ModItems.SCISSOR);
-        simpleItemHelded(ModItems.PLIERS);
-        simpleItemHelded(ModItems.RAZOR);
+        simpleItemHandheld(ModItems.SCRAP_AXE);
+        simpleItemHandheld(ModItems.SCRAP_HOE);
+        simpleItemHandheld(ModItems.SCRAP_PICKAXE);
+        simpleItemHandheld(ModItems.SCRAP_SHOVEL);
+        simpleItemHandheld(ModItems.SCRAP_MULTITOOL);
+        simpleItemHandheld(ModItems.ASHEN_STEEL_AXE);
+        simpleItemHandheld(ModItems.ASHEN_STEEL_HOE);
+        simpleItemHandheld(ModItems.ASHEN_STEEL_PICKAXE);
+        simpleItemHandheld(ModItems.ASHEN_STEEL_SHOVEL);
+        simpleItemHandheld(ModItems.ASHEN_STEEL_MULTITOOL);
+        simpleItemHandheld(ModItems.CAN_OPENER);
+        simpleItemHandheld(ModItems.SCISSOR);
+        simpleItemHandheld(ModItems.PLIERS);
+        simpleItemHandheld(ModItems.RAZOR);
         // These three stay on the flat generated parent rather than handheld, so they are not held
         // like tools.
         simpleItem(ModItems.MATCHBOX);
@@ -165,7 +165,7 @@ public class ModItemModelProvider extends ItemModelProvider {
      * This uses the same file layout as simpleItem, but on the vanilla handheld parent, which
      * angles the item in hand like a tool.
      */
-    private ItemModelBuilder simpleItemHelded(RegistryObject<Item> item) {
+    private ItemModelBuilder simpleItemHandheld(RegistryObject<Item> item) {
         return withExistingParent(item.getId().m_135815_(), new ResourceLocation("item/handheld"))
                 .texture("layer0", new ResourceLocation("sa_core", "item/" + item.getId().m_135815_()));
     }

@@ -85,7 +85,7 @@ public class BigBloodSplatterParticle extends TextureSheetParticle {
         }
 
         // slight fade toward the end so the puddle dissolves instead of snapping away
-        float t = (float) this.f_107224_ / (float) this.f_107225_;
+        float t = (float) this.f_107224_ / this.f_107225_;
         // Alpha falls linearly from 1 at t = 0.6 to 0 at t = 1; t = 0.8 gives 0.5.
         if (t > 0.6F) {
             this.f_107230_ = Mth.m_14036_(1.0F - (t - 0.6F) / 0.4F, 0.0F, 1.0F);
@@ -253,13 +253,13 @@ public class BigBloodSplatterParticle extends TextureSheetParticle {
         float cornerAX = cos + sin;
         float cornerAZ = sin - cos;
         float p1x = size * (sin - cos);
-        float p1y = -size * cornerAX;
+        float p1z = -size * cornerAX;
         float p2x = -size * cornerAX;
-        float p2y = -size * cornerAZ;
+        float p2z = -size * cornerAZ;
         float p3x = -size * cornerAZ;
-        float p3y = size * cornerAX;
+        float p3z = size * cornerAX;
         float p4x = size * cornerAX;
-        float p4y = size * cornerAZ;
+        float p4z = size * cornerAZ;
 
         float u0 = this.m_5970_();
         float u1 = this.m_5952_();
@@ -268,30 +268,30 @@ public class BigBloodSplatterParticle extends TextureSheetParticle {
         int light = this.m_6355_(partialTicks);
 
         // Flat quad on the ground, emitted in both windings so it is visible from either side.
-        vertexConsumer.m_5483_(x + p1x, y, z + p1y)
+        vertexConsumer.m_5483_(x + p1x, y, z + p1z)
                 .m_7421_(u1, v1).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p2x, y, z + p2y)
+        vertexConsumer.m_5483_(x + p2x, y, z + p2z)
                 .m_7421_(u1, v0).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p3x, y, z + p3y)
+        vertexConsumer.m_5483_(x + p3x, y, z + p3z)
                 .m_7421_(u0, v0).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p4x, y, z + p4y)
+        vertexConsumer.m_5483_(x + p4x, y, z + p4z)
                 .m_7421_(u0, v1).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
 
         // Same four corners in reverse order.
-        vertexConsumer.m_5483_(x + p4x, y, z + p4y)
+        vertexConsumer.m_5483_(x + p4x, y, z + p4z)
                 .m_7421_(u0, v1).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p3x, y, z + p3y)
+        vertexConsumer.m_5483_(x + p3x, y, z + p3z)
                 .m_7421_(u0, v0).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p2x, y, z + p2y)
+        vertexConsumer.m_5483_(x + p2x, y, z + p2z)
                 .m_7421_(u1, v0).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
-        vertexConsumer.m_5483_(x + p1x, y, z + p1y)
+        vertexConsumer.m_5483_(x + p1x, y, z + p1z)
                 .m_7421_(u1, v1).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_85969_(light)
                 .m_5752_();
     }

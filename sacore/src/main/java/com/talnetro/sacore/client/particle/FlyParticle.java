@@ -84,9 +84,9 @@ public final class FlyParticle extends TextureSheetParticle {
         // This overwrites the random alpha from the constructor. fadeIn reaches 1 at tick 4, and
         // fadeOut drops below 1 in the last quarter of the lifetime. Example: tick 2 gives 0.5 * 1
         // * 0.95 = 0.475.
-        float phase = (float) this.f_107224_ / this.f_107225_;
+        float lifeProgress = (float) this.f_107224_ / this.f_107225_;
         float fadeIn = Math.min(1.0F, this.f_107224_ / 4.0F);
-        float fadeOut = Math.min(1.0F, (1.0F - phase) * 4.0F);
+        float fadeOut = Math.min(1.0F, (1.0F - lifeProgress) * 4.0F);
         this.f_107230_ = Math.min(1.0F, fadeIn * fadeOut * 0.95F);
         // Subtle size pulse around the base size.
         this.f_107663_ = baseSize * (0.94F + 0.06F * (float) Math.sin(this.f_107224_ * 0.9F));

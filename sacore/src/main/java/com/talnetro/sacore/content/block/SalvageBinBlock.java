@@ -126,8 +126,8 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
             return InteractionResult.PASS;
         }
 
-        ItemStack advancedResult = recipe.get().result();
-        SalvageType incomingType = SalvageType.fromResult(advancedResult);
+        ItemStack recyclerResult = recipe.get().result();
+        SalvageType incomingType = SalvageType.fromResult(recyclerResult);
         if (incomingType == SalvageType.NONE) {
             return InteractionResult.PASS;
         }
@@ -135,7 +135,7 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
         // This is checked before the mixed-type check. An item with chance 100 pays its reward
         // straight to the player and leaves LEVEL and SALVAGE_TYPE as they are, even on a bin
         // holding another type.
-        int chance = salvageChancePercentFor(advancedResult);
+        int chance = salvageChancePercentFor(recyclerResult);
         if (chance >= 100) {
             if (!level.m_5776_()) {
                 if (!player.m_150110_().f_35937_) {
@@ -171,7 +171,7 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
             // 30 succeed.
             boolean success = level.f_46441_.m_188503_(100) < chance;
             if (success) {
-                int gainedLevels = salvageLevelsFor(advancedResult);
+                int gainedLevels = salvageLevelsFor(recyclerResult);
                 // Extra progress past the cap is dropped. For example, level 7 plus 3 gives 8, not
                 // 10.
                 int nextLevel = Math.min(MAX_LEVEL, currentLevel + gainedLevels);
@@ -340,14 +340,14 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
         if (recipe.isEmpty()) {
             return false;
         }
-        net.minecraft.world.item.ItemStack advancedResult = recipe.get().result();
-        SalvageType incomingType = SalvageType.fromResult(advancedResult);
+        net.minecraft.world.item.ItemStack recyclerResult = recipe.get().result();
+        SalvageType incomingType = SalvageType.fromResult(recyclerResult);
         if (incomingType == SalvageType.NONE) {
             return false;
         }
         SalvageType currentType = state.m_61143_(SALVAGE_TYPE);
         int currentLevel = state.m_61143_(LEVEL);
-        int chance = salvageChancePercentFor(advancedResult);
+        int chance = salvageChancePercentFor(recyclerResult);
         // A chance-100 item is only taken into an empty bin. processAutomationItem turns it into a
         // full bin of its own type, which would overwrite progress of another type.
         if (chance >= 100) {
@@ -358,14 +358,14 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
 
     private static void processAutomationItem(net.minecraft.world.level.Level level, BlockPos pos, BlockState state,
             RecyclerRecipe recipe) {
-        net.minecraft.world.item.ItemStack advancedResult = recipe.result();
-        SalvageType incomingType = SalvageType.fromResult(advancedResult);
+        net.minecraft.world.item.ItemStack recyclerResult = recipe.result();
+        SalvageType incomingType = SalvageType.fromResult(recyclerResult);
         if (incomingType == SalvageType.NONE) {
             return;
         }
         int currentLevel = state.m_61143_(LEVEL);
         SalvageType currentType = state.m_61143_(SALVAGE_TYPE);
-        int chance = salvageChancePercentFor(advancedResult);
+        int chance = salvageChancePercentFor(recyclerResult);
         if (chance >= 100) {
             // Unlike the hand path, automation does not hand the reward over. It fills the bin to
             // MAX_LEVEL so the reward leaves through the bottom face in output mode.
@@ -379,7 +379,7 @@ public class SalvageBinBlock extends Block implements WorldlyContainerHolder {
 
         boolean success = level.f_46441_.m_188503_(100) < chance;
         if (success) {
-            int gainedLevels = salvageLevelsFor(advancedResult);
+            int gainedLevels = salvageLevelsFor(recyclerResult);
             int nextLevel = Math.min(MAX_LEVEL, currentLevel + gainedLevels);
             BlockState nextState = state.m_61124_(LEVEL, nextLevel)
                     .m_61124_(SALVAGE_TYPE, currentType == SalvageType.NONE ? incomingType : currentType);

@@ -117,8 +117,8 @@ public class ThrowableItem extends Item {
      * Power reaches 1 at charge 16 and is capped there; charge 8 gives (0.25 + 1) / 3, about 0.42.
      */
     private static float getPowerForTime(int charge) {
-        float f = charge / 16.0F;
-        f = (f * f + f * 2.0F) / 3.0F;
-        return Math.min(f, 1.0F);
+        float power = charge / 16.0F;
+        power = (power * power + power * 2.0F) / 3.0F;
+        return Math.min(power, 1.0F);
     }
 }

@@ -55,7 +55,7 @@ public class ToxicDrinkItem extends ConsumableItem {
     }
 
     @Override
-    public boolean isBookEnchantable(ItemStack s, ItemStack b) {
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
         return false;
     }
 
