@@ -172,8 +172,8 @@ public class ModRecipeProvider extends RecipeProvider {
                 .m_126132_("has_metal_sheet", m_125977_(ModItems.METAL_SHEET.get()))
                 .m_176498_(writer);
 
-        // The recipes below come from the second part. Those whose output already has a recipe
-        // above carry their own id, so the two are told apart.
+        // The recipes below whose output already has a recipe above carry their own id, so the
+        // two are told apart.
         ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.METAL_SHEET.get())
                 .m_126130_("##")
                 .m_126130_("##")
