@@ -56,10 +56,10 @@ public class RecyclerBlock extends BaseEntityBlock {
         // to RecyclerBlockEntity, so it must stay paired with ModBlockEntities.RECYCLER.
         if (level.m_5776_()) {
             return m_152132_(blockEntityType, ModBlockEntities.RECYCLER.get(),
-                    (level1, state1, pos1, blockEntity) -> RecyclerBlockEntity.clientTick(level1, state1, pos1, (RecyclerBlockEntity) (BlockEntity) blockEntity));
+                    (level1, pos1, state1, blockEntity) -> RecyclerBlockEntity.clientTick(level1, pos1, state1, (RecyclerBlockEntity) (BlockEntity) blockEntity));
         }
         return m_152132_(blockEntityType, ModBlockEntities.RECYCLER.get(),
-                (level1, state1, pos1, blockEntity) -> RecyclerBlockEntity.serverTick(level1, state1, pos1, (RecyclerBlockEntity) (BlockEntity) blockEntity));
+                (level1, pos1, state1, blockEntity) -> RecyclerBlockEntity.serverTick(level1, pos1, state1, (RecyclerBlockEntity) (BlockEntity) blockEntity));
     }
 
     @Override

@@ -303,11 +303,11 @@ public final class BloodManager {
             double entityY,
             double z,
             double spread,
-            float effectiveDamage) {
+            float intensity) {
         double y = findGroundY(server, x, entityY, z);
         // Two dots are possible only when intensity is at least 2.4; moving trails reach it from
         // amplifier 2 (2.65), still ones only from amplifier 3 (2.80).
-        int dots = effectiveDamage >= 2.4F && server.f_46441_.m_188501_() < 0.25F ? 2 : 1;
+        int dots = intensity >= 2.4F && server.f_46441_.m_188501_() < 0.25F ? 2 : 1;
         for (int i = 0; i < dots; i++) {
             double angle = server.f_46441_.m_188500_() * Math.PI * 2.0D;
             // Taking the square root spreads dots evenly over the disc rather than bunching them

@@ -58,8 +58,8 @@ public class ThrownItemEntity extends ThrowableItemProjectile {
         }
 
         // Items that are not a ThrowableItem fall back to a default sound.
-        SoundEvent breakSound = this.m_7846_().m_41720_() instanceof ThrowableItem t
-                ? t.getBreakSound()
+        SoundEvent breakSound = this.m_7846_().m_41720_() instanceof ThrowableItem throwable
+                ? throwable.getBreakSound()
                 : SoundEvents.f_12442_;
 
         this.m_9236_().m_5594_(null, this.m_20183_(), breakSound, SoundSource.PLAYERS, 1.5F, 1.0F);

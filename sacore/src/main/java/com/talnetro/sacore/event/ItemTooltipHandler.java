@@ -21,7 +21,7 @@ public class ItemTooltipHandler {
     private record Line(String key, ChatFormatting color) {}
     private static Map<Item, List<Line>> tooltips;
 
-    private static Map<Item, List<Line>> get() {
+    private static Map<Item, List<Line>> getTooltips() {
         if (tooltips == null) {
             tooltips = new HashMap<>();
             registerTooltips();
@@ -50,7 +50,7 @@ public class ItemTooltipHandler {
 
     @SubscribeEvent
     public static void onTooltip(ItemTooltipEvent event) {
-        List<Line> lines = get().get(event.getItemStack().m_41720_());
+        List<Line> lines = getTooltips().get(event.getItemStack().m_41720_());
         if (lines == null) return;
         for (Line line : lines) {
             event.getToolTip().add(

@@ -48,7 +48,7 @@ public class GeneratorMenu extends AbstractContainerMenu {
     }
 
     private void addBlockEntitySlots(ItemStackHandler handler) {
-        m_38897_(new SlotItemHandler(handler, 0, 80, 43));
+        m_38897_(new SlotItemHandler(handler, GeneratorBlockEntity.SLOT_FUEL, 80, 43));
     }
 
     private void addPlayerInventory(Inventory playerInventory) {

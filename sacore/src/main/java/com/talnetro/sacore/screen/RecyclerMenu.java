@@ -49,14 +49,14 @@ public class RecyclerMenu extends AbstractContainerMenu {
                 .orElseThrow(() -> new IllegalStateException("Recycler missing item handler"));
 
         // The input slot accepts only stacks that match a recycler recipe.
-        m_38897_(new SlotItemHandler(handler, 0, 56, 17) {
+        m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_INPUT, 56, 17) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return hasRecipe(stack);
             }
         });
 
-        m_38897_(new SlotItemHandler(handler, 1, 56, 53) {
+        m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_FUEL, 56, 53) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // The fuel slot accepts only stacks with a positive burn time for
@@ -65,7 +65,7 @@ public class RecyclerMenu extends AbstractContainerMenu {
             }
         });
 
-        m_38897_(new SlotItemHandler(handler, 2, 116, 35) {
+        m_38897_(new SlotItemHandler(handler, RecyclerBlockEntity.SLOT_OUTPUT, 116, 35) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // The output slot refuses all placement.
@@ -158,10 +158,10 @@ public class RecyclerMenu extends AbstractContainerMenu {
     }
 
     public int getScaledProgress() {
-        int p = data.m_6413_(0);
+        int progress = data.m_6413_(0);
         int max = data.m_6413_(1);
         // The arrow is 24 pixels wide, for example progress 50 of 200 gives 6.
-        return max != 0 && p != 0 ? p * 24 / max : 0;
+        return max != 0 && progress != 0 ? progress * 24 / max : 0;
     }
 
     public int getScaledFuelProgress() {

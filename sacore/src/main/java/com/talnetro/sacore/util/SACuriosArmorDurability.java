@@ -50,7 +50,7 @@ public final class SACuriosArmorDurability {
 
             Object optionalInventory = getCuriosInventory.invoke(null, entity);
 
-            if (!(optionalInventory instanceof java.util.Optional<?> optional) || optional.isEmpty()) {
+            if (!(optionalInventory instanceof Optional<?> optional) || optional.isEmpty()) {
                 return;
             }
 
@@ -82,7 +82,7 @@ public final class SACuriosArmorDurability {
 
             Object optionalStacksHandler = getStacksHandler.invoke(curiosInventory, slotId);
 
-            if (!(optionalStacksHandler instanceof java.util.Optional<?> optional) || optional.isEmpty()) {
+            if (!(optionalStacksHandler instanceof Optional<?> optional) || optional.isEmpty()) {
                 return;
             }
 

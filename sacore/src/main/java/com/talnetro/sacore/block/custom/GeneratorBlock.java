@@ -165,11 +165,11 @@ public class GeneratorBlock extends BaseEntityBlock {
                                                                   BlockEntityType<T> pBlockEntityType) {
         if (pLevel.m_5776_()) {
             return m_152132_(pBlockEntityType, ModBlockEntities.GENERATOR_BE.get(),
-                    (level, state, pos, blockEntity) -> GeneratorBlockEntity.clientTick(level, state, pos, (GeneratorBlockEntity) (BlockEntity) blockEntity));
+                    (level, pos, state, blockEntity) -> GeneratorBlockEntity.clientTick(level, pos, state, (GeneratorBlockEntity) (BlockEntity) blockEntity));
         }
 
         return m_152132_(pBlockEntityType, ModBlockEntities.GENERATOR_BE.get(),
-                (level, state, pos, blockEntity) -> GeneratorBlockEntity.serverTick(level, state, pos, (GeneratorBlockEntity) (BlockEntity) blockEntity));
+                (level, pos, state, blockEntity) -> GeneratorBlockEntity.serverTick(level, pos, state, (GeneratorBlockEntity) (BlockEntity) blockEntity));
     }
 
     @Override

@@ -38,7 +38,6 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
@@ -60,8 +59,8 @@ public class GeneratorBlockEntity extends BlockEntity implements MenuProvider {
         return soundPlaying;
     }
 
-    public void setSoundPlaying(boolean v) {
-        this.soundPlaying = v;
+    public void setSoundPlaying(boolean soundPlaying) {
+        this.soundPlaying = soundPlaying;
     }
 
     /**
@@ -245,8 +244,7 @@ public class GeneratorBlockEntity extends BlockEntity implements MenuProvider {
             BlockEntity targetBlockEntity = level.m_7702_(targetPos);
             if (targetBlockEntity == null) continue;
 
-            targetBlockEntity.getCapability(ForgeCapabilities.ENERGY, direction.m_122424_()).ifPresent(storage -> {
-                IEnergyStorage targetEnergy = (IEnergyStorage) storage;
+            targetBlockEntity.getCapability(ForgeCapabilities.ENERGY, direction.m_122424_()).ifPresent(targetEnergy -> {
                 if (!targetEnergy.canReceive()) return;
 
                 // Each neighbour is offered at most ENERGY_TRANSFER per tick. Offering first by

@@ -291,14 +291,14 @@ public class RecyclerBlockEntity extends BlockEntity implements MenuProvider {
         if (recipeOpt.isPresent() && be.canInsertOutput(recipeOpt.get())) {
             // consume fuel if needed
             if (be.burnTime <= 0 && be.isFuel(be.inventory.getStackInSlot(SLOT_FUEL))) {
-                ItemStack f = be.inventory.getStackInSlot(SLOT_FUEL);
-                int val = ForgeHooks.getBurnTime(f, RecipeType.f_44108_);
-                be.maxBurnTime = val; be.burnTime = val;
+                ItemStack fuel = be.inventory.getStackInSlot(SLOT_FUEL);
+                int fuelBurnTime = ForgeHooks.getBurnTime(fuel, RecipeType.f_44108_);
+                be.maxBurnTime = fuelBurnTime; be.burnTime = fuelBurnTime;
                 // Shrinking the held stack bypasses the handler's change callback, so the changed
                 // flag below is what gets this fuel use saved. A fuel with a container, such as a
                 // lava bucket, leaves the container in the slot instead.
-                if (f.hasCraftingRemainingItem()) be.inventory.setStackInSlot(SLOT_FUEL, f.getCraftingRemainingItem());
-                else f.m_41774_(1);
+                if (fuel.hasCraftingRemainingItem()) be.inventory.setStackInSlot(SLOT_FUEL, fuel.getCraftingRemainingItem());
+                else fuel.m_41774_(1);
                 changed = true;
             }
 
