@@ -60,7 +60,7 @@ class BootTest {
         // Block items from ModBlocks.registerBlock and the items of ModItems share one register.
         assertTrue(holds(BuiltInRegistries.ITEM, "solid_fuel_generator"));
         assertTrue(holds(BuiltInRegistries.ITEM, "rope"));
-        // 002's network class hands out the one channel of 001's.
+        // The network class in package network hands out the one channel of system.network's.
         assertSame(SACoreNetwork.CHANNEL, com.talnetro.sacore.network.SACoreNetwork.CHANNEL);
         // sounds.json lists each of the seven sound events under its id, with the sound of the same name.
         JsonObject sounds;
